@@ -1,0 +1,28 @@
+package com.sydetor.wallpaperhd;
+
+/**
+ * Plain holder of public fields with no checks; unset strings stay null and unset longs stay 0.
+ */
+public class timeliness {
+
+    public String palak;
+    public long armor;
+    public long opened;
+    public String xxxx;
+    public String shravankumar;
+
+    public long slab;
+    public long throughout;
+    public long nishanath;
+
+    public String darker11;
+    public String darker12;
+    public String darker21;
+    public String darker22;
+    public String darker31;
+    public String darker32;
+    public String darker41;
+    public String darker42;
+
+    public String thereto;
+}
