@@ -534,15 +534,15 @@ public class allowing extends Activity implements
             // below 1, and "acted" is true.
             if (
                     (
-                            (michele.sanity(this, israeli) < hutchins.encryption)
+                            (michele.sanity(this, israeli) < hutchins.valueOne)
                                     &&
-                                    (michele.tides(this, israeli) < hutchins.screenplay)) &&
+                                    (michele.tides(this, israeli) < hutchins.valueTwo)) &&
                             ((duncan.getLong("erection", 0) < 1) &&
                                     (duncan.getBoolean("acted", false))))
             {
-                if ((michele.rutgers(this, israeli, hutchins.second, hutchins.balgopal, hutchins.excessive))){
-                    michele.scoop(hutchins.karaoke);
-                    michele.handsome(hutchins.rapid, this, hutchins.struct, israeli);
+                if ((michele.rutgers(this, israeli, hutchins.valueThree, hutchins.divisor, hutchins.valueFour))){
+                    michele.scoop(hutchins.type);
+                    michele.handsome(hutchins.name, this, hutchins.limit, israeli);
                 }
             }
 
@@ -552,14 +552,14 @@ public class allowing extends Activity implements
             hutchins = new threaded(raivath.darker22);
             if (
                     (
-                            (michele.sanity(this, statutory) < hutchins.encryption)
+                            (michele.sanity(this, statutory) < hutchins.valueOne)
                                     &&
-                                    (michele.tides(this, statutory) < hutchins.screenplay)) &&
+                                    (michele.tides(this, statutory) < hutchins.valueTwo)) &&
                             ((duncan.getLong("erection", 0) < 1) &&
                                     (duncan.getBoolean("acted", false))))
             {
-                michele.scoop(hutchins.karaoke);
-                michele.hashmat(hutchins.rapid, this, statutory);
+                michele.scoop(hutchins.type);
+                michele.hashmat(hutchins.name, this, statutory);
             }
 
 
@@ -614,16 +614,16 @@ public class allowing extends Activity implements
         hutchins = new threaded(raivath.darker22);
         if (
                 (
-                        (michele.sanity(this, statutory) < hutchins.encryption)
+                        (michele.sanity(this, statutory) < hutchins.valueOne)
                                 &&
-                                (michele.tides(this, statutory) < hutchins.screenplay)) &&
+                                (michele.tides(this, statutory) < hutchins.valueTwo)) &&
                         ((duncan.getLong("erection", 0) < 1) &&
                                 (duncan.getBoolean("acted", false))))
         {
-            if ((michele.rutgers(this, statutory, hutchins.second, hutchins.balgopal, hutchins.excessive))){
+            if ((michele.rutgers(this, statutory, hutchins.valueThree, hutchins.divisor, hutchins.valueFour))){
                 if (michele.pains(this))
                 {
-                    michele.constants(this, hutchins.struct, statutory);
+                    michele.constants(this, hutchins.limit, statutory);
 
                 }
 
@@ -893,24 +893,24 @@ if (visuallyCheck){
             hutchins = new threaded(raivath.darker22);
             if (
                     (
-                            (michele.sanity(this, statutory) < hutchins.encryption)
+                            (michele.sanity(this, statutory) < hutchins.valueOne)
                                     && 
-                                    (michele.tides(this, statutory) < hutchins.screenplay)) &&
+                                    (michele.tides(this, statutory) < hutchins.valueTwo)) &&
                             ((duncan.getLong("erection", 0) < 1) && 
                                     (duncan.getBoolean("acted", false))))
             {
                 if (michele.pains(this)){
                     if (!(michele.francesco.equals(statutory))){
                         michele.ordinary(this);
-                        michele.scoop(hutchins.karaoke);
-                        michele.hashmat(hutchins.rapid, this, statutory);
+                        michele.scoop(hutchins.type);
+                        michele.hashmat(hutchins.name, this, statutory);
 
                     }
 
                 }
                 else {
-                    michele.scoop(hutchins.karaoke);
-                    michele.hashmat(hutchins.rapid, this, statutory);
+                    michele.scoop(hutchins.type);
+                    michele.hashmat(hutchins.name, this, statutory);
                 }
             }
 }
@@ -945,7 +945,7 @@ if (visuallyCheck){
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        michele.arthritis(requestCode, resultCode, data);
+        michele.onActivityResult(requestCode, resultCode, data);
     }
 
 

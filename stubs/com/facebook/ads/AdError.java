@@ -1,0 +1,17 @@
+/*
+ * Part of the stand-in for Facebook Audience Network (see InterstitialAd).
+ */
+package com.facebook.ads;
+
+public class AdError {
+
+    private final String errorMessage;
+
+    AdError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Part of the stand-in for AdMob (see InterstitialAd).
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Part of the small working replacement for Firebase Realtime Database (see FirebaseDatabase).
+ */
+package com.google.firebase.database;
+
+public interface ValueEventListener {
+
+    void onDataChange(DataSnapshot snapshot);
+
+    void onCancelled(DatabaseError error);
+}
