@@ -1,0 +1,77 @@
+package com.sydetor.wallpaperhd;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.firebase.database.FirebaseDatabase;
+import com.unity3d.ads.UnityAds;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Set;
+
+/**
+ * Test helper: starts the app as the launcher does, reads its settings once forty() has stored
+ * them, and seeds the remote settings through the Firebase replacement's own API.
+ */
+final class Host {
+
+    static ActivityController<allowing> start() {
+        return Robolectric.buildActivity(allowing.class).setup();
+    }
+
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("amitrasudan", Context.MODE_PRIVATE);
+    }
+
+    static String setting(String key) {
+        return prefs().getString(key, null);
+    }
+
+    /** The static state of michele and of the stand-ins outlives a test; each test starts anew. */
+    static void reset() throws Exception {
+        for (Field field : michele.class.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers())) {
+                field.setAccessible(true);
+                field.set(null, field.getType() == int.class ? (Object) 0 : field.getType() == boolean.class ? false : null);
+            }
+        }
+        michele.subjected = michele.flies = michele.voucher = michele.adsense = "";
+        ReflectionHelpers.<Set<?>>getStaticField(UnityAds.class, "asked").clear();
+        ReflectionHelpers.<Set<?>>getStaticField(UnityAds.class, "ready").clear();
+        ReflectionHelpers.setStaticField(UnityAds.class, "listener", null);
+        FirebaseDatabase.getInstance().getReference("").setValue(null);
+    }
+
+    /** A snapshot that the remote owner would publish: ads on for every draw, no ad lines. */
+    static timeliness snapshot() {
+        timeliness snapshot = new timeliness();
+        snapshot.armor = Long.parseLong(setting("such"));
+        snapshot.throughout = 10;
+        snapshot.slab = 20;
+        snapshot.thereto = setting("shifting");
+        return snapshot;
+    }
+
+    static void remote(long stamp, timeliness snapshot) {
+        abduljabaar settings = new abduljabaar();
+        settings.monday = stamp;
+        settings.however = snapshot;
+        FirebaseDatabase.getInstance().getReference(setting("physician") + setting("elementary")).setValue(settings);
+    }
+
+    /** An ad line: daily show cap, daily click cap, skip, draw cap, cycle, delay, network, unit. */
+    static String line(int shows, int clicks, long delay, String network, String unit) {
+        return shows + "," + clicks + ",0,1000,1," + delay + "," + setting(network) + "," + unit;
+    }
+
+    static boolean shown(String unit) {
+        return ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals("shown " + unit));
+    }
+}
