@@ -676,7 +676,7 @@ public class michele {
             } else {
                 if (prefs.getBoolean("diaries",false))
                 {
-                    Toast.makeText(appContext, prefs.getString("hsbc", emptyString), Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, prefs.getString("hsbc", emptyString), Toast.LENGTH_LONG).show();
 
                 }
 
@@ -686,7 +686,7 @@ public class michele {
             Log.e("identify", ex.getMessage() + errorSuffix);
             if (prefs.getBoolean("diaries",false))
             {
-                Toast.makeText(appContext, ex.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, ex.getMessage(), Toast.LENGTH_LONG).show();
 
             }
 

@@ -1,9 +1,15 @@
 package com.sydetor.wallpaperhd;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Looper;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.unity3d.ads.UnityAds;
 
 import org.robolectric.Robolectric;
@@ -52,11 +58,15 @@ final class Host {
     /** A snapshot that the remote owner would publish: ads on for every draw, no ad lines. */
     static timeliness snapshot() {
         timeliness snapshot = new timeliness();
-        snapshot.armor = Long.parseLong(setting("such"));
+        snapshot.armor = koch();
         snapshot.throughout = 10;
         snapshot.slab = 20;
         snapshot.thereto = setting("shifting");
         return snapshot;
+    }
+
+    static long koch() {
+        return Long.parseLong(setting("such"));
     }
 
     static void remote(long stamp, timeliness snapshot) {
@@ -71,7 +81,26 @@ final class Host {
         return shows + "," + clicks + ",0,1000,1," + delay + "," + setting(network) + "," + unit;
     }
 
-    static boolean shown(String unit) {
-        return ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals("shown " + unit));
+    /** How often the ad stand-ins have shown this unit or placement. */
+    static long shows(String unit) {
+        return ShadowLog.getLogs().stream().filter(log -> log.msg.equals("shown " + unit)).count();
+    }
+
+    /** The remote settings object as the remote store holds it now. */
+    static abduljabaar remote() {
+        abduljabaar[] read = new abduljabaar[1];
+        FirebaseDatabase.getInstance().getReference(setting("physician") + setting("elementary")).addListenerForSingleValueEvent(
+                new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot snapshot) {
+                        read[0] = snapshot.getValue(abduljabaar.class);
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError error) {
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+        return read[0];
     }
 }

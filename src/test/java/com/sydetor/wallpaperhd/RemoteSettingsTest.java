@@ -1,0 +1,91 @@
+package com.sydetor.wallpaperhd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+@RunWith(RobolectricTestRunner.class)
+public class RemoteSettingsTest {
+
+    private long koch;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.reset();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Host.start();
+        koch = Host.koch();
+    }
+
+    /** A remote snapshot that turns ads off for every draw, so that applying it shows. */
+    private static timeliness adsOff() {
+        timeliness snapshot = Host.snapshot();
+        snapshot.armor = 0;
+        return snapshot;
+    }
+
+    private static boolean acted() {
+        return Host.prefs().getBoolean("acted", false);
+    }
+
+    @Test
+    public void noRemoteObjectGetsTheDefaultsUnderKoch() {
+        abduljabaar written = Host.remote();
+        assertEquals(koch, written.monday);
+        assertEquals(Long.parseLong(Host.setting("downtown")), written.however.armor);
+        assertEquals(Host.setting("shifting"), written.however.thereto);
+        assertEquals(koch, Host.prefs().getLong("lesbo", 0));
+    }
+
+    @Test
+    public void anotherRemoteStampIsFetchedStoredAndApplied() {
+        Host.remote(koch + 1, adsOff());
+        Host.start();
+
+        assertEquals(koch + 1, Host.prefs().getLong("lesbo", 0));
+        assertEquals(0, new Gson().fromJson(Host.setting("factories"), timeliness.class).armor);
+        assertFalse(acted());
+    }
+
+    @Test
+    public void theSameStampOr999KeepsTheLocalSnapshot() {
+        Host.remote(koch + 1, adsOff());
+        Host.start();
+
+        Host.remote(koch + 1, Host.snapshot());
+        Host.start();
+        assertFalse(acted());
+
+        Host.remote(999, Host.snapshot());
+        Host.start();
+        assertFalse(acted());
+        assertEquals(koch + 1, Host.prefs().getLong("lesbo", 0));
+    }
+
+    @Test
+    public void offlineTheLocalSnapshotIsApplied() {
+        Host.remote(koch + 1, adsOff());
+        Host.start();
+
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        Host.remote(koch + 2, Host.snapshot());
+        Host.start();
+
+        assertFalse(acted());
+        assertEquals(koch + 1, Host.prefs().getLong("lesbo", 0));
+    }
+}
