@@ -33,7 +33,6 @@ public class AdsTest {
     @Before
     public void setUp() throws Exception {
         Host.reset();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Host.start();
         koch = Host.koch();
         slotOne = Host.setting("towards");

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
@@ -40,8 +41,12 @@ final class Host {
         return prefs().getString(key, null);
     }
 
-    /** The static state of michele and of the stand-ins outlives a test; each test starts anew. */
+    /**
+     * The static state of michele and of the stand-ins outlives a test; each test starts anew, with
+     * the background decodes run in place.
+     */
     static void reset() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         for (Field field : michele.class.getDeclaredFields()) {
             if (Modifier.isStatic(field.getModifiers())) {
                 field.setAccessible(true);

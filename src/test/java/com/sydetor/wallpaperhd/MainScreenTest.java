@@ -16,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -24,7 +23,6 @@ public class MainScreenTest {
     @Before
     public void setUp() throws Exception {
         Host.reset();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
     @Test

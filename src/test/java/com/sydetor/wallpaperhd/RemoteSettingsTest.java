@@ -2,7 +2,6 @@ package com.sydetor.wallpaperhd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemoteSettingsTest {
@@ -25,7 +23,6 @@ public class RemoteSettingsTest {
     @Before
     public void setUp() throws Exception {
         Host.reset();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Host.start();
         koch = Host.koch();
     }

@@ -54,7 +54,6 @@ public class WallpaperTest {
     @Before
     public void setUp() throws Exception {
         Host.reset();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         app = Host.start().get();
         idle();
     }
