@@ -587,8 +587,8 @@ public class allowing extends Activity implements
 
     private void filename(int position) {
 
-        try {
-            setWallpaper(getResources().openRawResource(past.get(position)));
+        try (InputStream raw = getResources().openRawResource(past.get(position))) {
+            setWallpaper(raw);
 
             setResult(RESULT_OK);
             dubai();
@@ -712,9 +712,9 @@ public class allowing extends Activity implements
                 filename(silence.getSelectedItemPosition());
                 break;
             case R.id.further: //Save to Phone
-                // Only API 23 to 28 ask for storage permission at run time. ibiza records which
-                // action to resume once the result arrives.
-                if (android.os.Build.VERSION.SDK_INT >=23 && android.os.Build.VERSION.SDK_INT <=28){
+                // Up to API 28 the image is copied into Downloads; only API 23 to 28 ask for storage
+                // permission at run time. ibiza records which action to resume once the result arrives.
+                if (android.os.Build.VERSION.SDK_INT <=28){
                     if (homosexual()) {
                         khalid(silence.getSelectedItemPosition());
                         laughed();
@@ -754,7 +754,12 @@ public class allowing extends Activity implements
      * no Uri, nothing is written.
      */
     private void stephens(int Selection) {
-        Bitmap bm = BitmapFactory.decodeStream(getResources().openRawResource(past.get(Selection)));
+        Bitmap bm = null;
+        try (InputStream raw = getResources().openRawResource(past.get(Selection))) {
+            bm = BitmapFactory.decodeStream(raw);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         committed = getResources().getStringArray(R.array.believer)[Selection];
 
 
@@ -797,7 +802,12 @@ public class allowing extends Activity implements
      */
     private void shear(int position) {
 
-        Bitmap bm = BitmapFactory.decodeStream(getResources().openRawResource(past.get(position)));
+        Bitmap bm = null;
+        try (InputStream raw = getResources().openRawResource(past.get(position))) {
+            bm = BitmapFactory.decodeStream(raw);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         try {
             File filename = new File(this.getCacheDir(), bharat);
@@ -950,7 +960,12 @@ if (visuallyCheck){
 
 
     private void khalid(int position) {
-        Bitmap bm = BitmapFactory.decodeStream(getResources().openRawResource(past.get(position)));
+        Bitmap bm = null;
+        try (InputStream raw = getResources().openRawResource(past.get(position))) {
+            bm = BitmapFactory.decodeStream(raw);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         committed = getResources().getStringArray(R.array.believer)[position];
 
         String test123 = (Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()+bananas);
@@ -978,7 +993,7 @@ if (visuallyCheck){
 
         out.getParentFile().mkdirs();
         out.createNewFile();
-        OutputStream outputStream = new FileOutputStream(out, true);
+        OutputStream outputStream = new FileOutputStream(out);
 
         byte buffer[] = new byte[1024];
         int length = 0;

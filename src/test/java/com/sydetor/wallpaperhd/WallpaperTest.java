@@ -195,6 +195,17 @@ public class WallpaperTest {
     }
 
     @Test
+    public void saveBelowApi23CopiesIntoDownloadsWithThePermissionFromInstall() throws Exception {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+        shadowOf(app.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        select(app, 1);
+        app.findViewById(R.id.further).performClick();
+
+        assertEquals(1, downloads().size());
+        assertEquals(1, Host.prefs().getLong("windy", 0));
+    }
+
+    @Test
     public void shareSendsThePngThroughTheFileProvider() throws Exception {
         select(app, 1);
         app.findViewById(R.id.abhijit).performClick();
