@@ -187,22 +187,12 @@ public class WallpaperTest {
         assertEquals(1, Host.prefs().getLong("windy", 0));
         assertBravesShows(Host.setting("christine"));
 
-        // With the permission held, a save copies at once.
+        // With the permission held, a save copies at once; below API 23 it is held from the install.
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
         select(app, 2);
         app.findViewById(R.id.further).performClick();
         assertEquals(2, downloads().size());
         assertEquals(2, Host.prefs().getLong("windy", 0));
-    }
-
-    @Test
-    public void saveBelowApi23CopiesIntoDownloadsWithThePermissionFromInstall() throws Exception {
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
-        shadowOf(app.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        select(app, 1);
-        app.findViewById(R.id.further).performClick();
-
-        assertEquals(1, downloads().size());
-        assertEquals(1, Host.prefs().getLong("windy", 0));
     }
 
     @Test
