@@ -502,7 +502,7 @@ public class allowing extends Activity implements
         String json = duncan.getString("factories", smokers);
         Gson gson2 = new Gson();
         raivath= gson2.fromJson(json, timeliness.class);
-        threaded hutchins;
+        AdLine line;
 
         // inhibition is drawn from 1..vending, so "acted" stays true only when the draw is at most
         // armor. For example, vending 10 and armor 3 keep it true for draws 1 to 3.
@@ -525,41 +525,41 @@ public class allowing extends Activity implements
 
 
         else {
-            // Null fields are replaced with empty text before they are passed to threaded.
+            // Null fields are replaced with empty text before they are passed to AdLine.
             if (raivath.darker21 == null) {
                 raivath.darker21= "";
             }
-            hutchins = new threaded(raivath.darker21);
+            line = new AdLine(raivath.darker21);
             // Runs only while both counts for israeli are below their thresholds, "erection" is
             // below 1, and "acted" is true.
             if (
                     (
-                            (michele.sanity(this, israeli) < hutchins.valueOne)
+                            (michele.sanity(this, israeli) < line.showCap)
                                     &&
-                                    (michele.tides(this, israeli) < hutchins.valueTwo)) &&
+                                    (michele.tides(this, israeli) < line.clickCap)) &&
                             ((duncan.getLong("erection", 0) < 1) &&
                                     (duncan.getBoolean("acted", false))))
             {
-                if ((michele.rutgers(this, israeli, hutchins.valueThree, hutchins.divisor, hutchins.valueFour))){
-                    michele.scoop(hutchins.type);
-                    michele.handsome(hutchins.name, this, hutchins.limit, israeli);
+                if ((michele.rutgers(this, israeli, line.skip, line.cycle, line.drawCap))){
+                    michele.scoop(line.network);
+                    michele.handsome(line.unit, this, line.delay, israeli);
                 }
             }
 
             if (raivath.darker22 == null) {
                 raivath.darker22= "";
             }
-            hutchins = new threaded(raivath.darker22);
+            line = new AdLine(raivath.darker22);
             if (
                     (
-                            (michele.sanity(this, statutory) < hutchins.valueOne)
+                            (michele.sanity(this, statutory) < line.showCap)
                                     &&
-                                    (michele.tides(this, statutory) < hutchins.valueTwo)) &&
+                                    (michele.tides(this, statutory) < line.clickCap)) &&
                             ((duncan.getLong("erection", 0) < 1) &&
                                     (duncan.getBoolean("acted", false))))
             {
-                michele.scoop(hutchins.type);
-                michele.hashmat(hutchins.name, this, statutory);
+                michele.scoop(line.network);
+                michele.hashmat(line.unit, this, statutory);
             }
 
 
@@ -606,24 +606,24 @@ public class allowing extends Activity implements
         String json = duncan.getString("factories", smokers);
         Gson gson2 = new Gson();
         raivath = gson2.fromJson(json, timeliness.class);
-        threaded hutchins;
+        AdLine line;
 
         if (raivath.darker22 == null) {
             raivath.darker22= "";
         }
-        hutchins = new threaded(raivath.darker22);
+        line = new AdLine(raivath.darker22);
         if (
                 (
-                        (michele.sanity(this, statutory) < hutchins.valueOne)
+                        (michele.sanity(this, statutory) < line.showCap)
                                 &&
-                                (michele.tides(this, statutory) < hutchins.valueTwo)) &&
+                                (michele.tides(this, statutory) < line.clickCap)) &&
                         ((duncan.getLong("erection", 0) < 1) &&
                                 (duncan.getBoolean("acted", false))))
         {
-            if ((michele.rutgers(this, statutory, hutchins.valueThree, hutchins.divisor, hutchins.valueFour))){
+            if ((michele.rutgers(this, statutory, line.skip, line.cycle, line.drawCap))){
                 if (michele.pains(this))
                 {
-                    michele.constants(this, hutchins.limit, statutory);
+                    michele.constants(this, line.delay, statutory);
 
                 }
 
@@ -896,31 +896,31 @@ public class allowing extends Activity implements
                 visuallyCheck  = true;
             }
 if (visuallyCheck){
-            threaded hutchins;
+            AdLine line;
             if (raivath.darker22 == null) {
                 raivath.darker22= "";
             }
-            hutchins = new threaded(raivath.darker22);
+            line = new AdLine(raivath.darker22);
             if (
                     (
-                            (michele.sanity(this, statutory) < hutchins.valueOne)
+                            (michele.sanity(this, statutory) < line.showCap)
                                     && 
-                                    (michele.tides(this, statutory) < hutchins.valueTwo)) &&
+                                    (michele.tides(this, statutory) < line.clickCap)) &&
                             ((duncan.getLong("erection", 0) < 1) && 
                                     (duncan.getBoolean("acted", false))))
             {
                 if (michele.pains(this)){
                     if (!(michele.francesco.equals(statutory))){
                         michele.ordinary(this);
-                        michele.scoop(hutchins.type);
-                        michele.hashmat(hutchins.name, this, statutory);
+                        michele.scoop(line.network);
+                        michele.hashmat(line.unit, this, statutory);
 
                     }
 
                 }
                 else {
-                    michele.scoop(hutchins.type);
-                    michele.hashmat(hutchins.name, this, statutory);
+                    michele.scoop(line.network);
+                    michele.hashmat(line.unit, this, statutory);
                 }
             }
 }

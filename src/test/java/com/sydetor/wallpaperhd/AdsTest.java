@@ -164,23 +164,23 @@ public class AdsTest {
     }
 
     @Test
-    public void threadedParsesAFullLineAndFallsBackOnOthers() {
-        threaded parsed = new threaded(" 1, 2 ,3,4,0,5, Ad Mob ,unit x,ignored");
-        assertEquals(1, parsed.valueOne);
-        assertEquals(2, parsed.valueTwo);
-        assertEquals(3, parsed.valueThree);
-        assertEquals(4, parsed.valueFour);
-        assertEquals(1, parsed.divisor);
-        assertEquals(5, parsed.limit);
-        assertEquals("admob", parsed.type);
-        assertEquals("unitx", parsed.name);
+    public void adLineParsesAFullLineAndFallsBackOnOthers() {
+        AdLine parsed = new AdLine(" 1, 2 ,3,4,0,5, Ad Mob ,unit x,ignored");
+        assertEquals(1, parsed.showCap);
+        assertEquals(2, parsed.clickCap);
+        assertEquals(3, parsed.skip);
+        assertEquals(4, parsed.drawCap);
+        assertEquals(1, parsed.cycle);
+        assertEquals(5, parsed.delay);
+        assertEquals("admob", parsed.network);
+        assertEquals("unitx", parsed.unit);
 
         for (String line : new String[] {"1,2,3,4,5,6,admob", "x,2,3,4,5,6,admob,unit"}) {
-            threaded fallback = new threaded(line);
-            assertEquals(0, fallback.valueOne + fallback.valueFour + fallback.divisor + fallback.limit);
-            assertEquals("", fallback.type + fallback.name);
+            AdLine fallback = new AdLine(line);
+            assertEquals(0, fallback.showCap + fallback.drawCap + fallback.cycle + fallback.delay);
+            assertEquals("", fallback.network + fallback.unit);
         }
-        assertThrows(NumberFormatException.class, () -> new threaded("1,2,3,4,5,later,admob,unit"));
+        assertThrows(NumberFormatException.class, () -> new AdLine("1,2,3,4,5,later,admob,unit"));
     }
 
     @Test
