@@ -71,9 +71,9 @@ public class allowing extends Activity implements
     int vending;
     android.content.SharedPreferences duncan;
     android.content.SharedPreferences.Editor decisions;
-    abduljabaar shell;
-    timeliness fingers;
-    timeliness raivath;
+    StampedSnapshot shell;
+    Snapshot fingers;
+    Snapshot raivath;
     FirebaseDatabase notes;
     DatabaseReference gallons;
     Long structural ;
@@ -83,7 +83,7 @@ public class allowing extends Activity implements
     boolean storing;
     boolean addict;
     int ibiza;
-    abduljabaar relied;
+    StampedSnapshot relied;
     long koch;
     long rita;
     String committed;
@@ -127,8 +127,8 @@ public class allowing extends Activity implements
     long inhibition;
     String tear;
     String smokers;
-    abduljabaar joke;
-    timeliness mLocalConfig;
+    StampedSnapshot joke;
+    Snapshot mLocalConfig;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -244,7 +244,7 @@ public class allowing extends Activity implements
         Gson gson = new Gson();
 
         String json = duncan.getString("factories", smokers);
-        relied = new abduljabaar();
+        relied = new StampedSnapshot();
         prweb = new Long("0");
 
 
@@ -252,7 +252,7 @@ public class allowing extends Activity implements
         // is stored or the stored stamp is 0, and in both cases jensen writes defaults and prweb
         // takes koch.
         if(!json.equals(smokers)) {
-            relied.however=gson.fromJson(json, timeliness.class);
+            relied.however=gson.fromJson(json, Snapshot.class);
             prweb = duncan.getLong("lesbo", 0);
             relied.monday=prweb;
         }
@@ -385,7 +385,7 @@ public class allowing extends Activity implements
     private void spelled()
     {
 
-        fingers = new timeliness();
+        fingers = new Snapshot();
         fingers.armor = Long.parseLong(duncan.getString("downtown", smokers) );
         fingers.opened = 0;
         fingers.throughout = Long.parseLong(duncan.getString("agharna", smokers) );
@@ -404,7 +404,7 @@ public class allowing extends Activity implements
         fingers.darker41=smokers;
         fingers.darker42=smokers;
 
-        abduljabaar difficult = new abduljabaar();
+        StampedSnapshot difficult = new StampedSnapshot();
         difficult.monday=koch;
         difficult.however=fingers;
 
@@ -420,7 +420,7 @@ public class allowing extends Activity implements
     {
 
 
-        fingers = new timeliness();
+        fingers = new Snapshot();
         fingers.armor = Long.parseLong(duncan.getString("downtown", smokers) );
         fingers.opened = 0;
         fingers.throughout = Long.parseLong(duncan.getString("agharna", smokers) );
@@ -469,7 +469,7 @@ public class allowing extends Activity implements
                         // called.
                         shell = null;
 
-                        shell =  dataSnapshot.getValue(abduljabaar.class);
+                        shell =  dataSnapshot.getValue(StampedSnapshot.class);
                         if (shell !=null){
                             decisions = duncan.edit();
                             Gson gson = new Gson();
@@ -501,7 +501,7 @@ public class allowing extends Activity implements
     {
         String json = duncan.getString("factories", smokers);
         Gson gson2 = new Gson();
-        raivath= gson2.fromJson(json, timeliness.class);
+        raivath= gson2.fromJson(json, Snapshot.class);
         AdLine line;
 
         // inhibition is drawn from 1..vending, so "acted" stays true only when the draw is at most
@@ -605,7 +605,7 @@ public class allowing extends Activity implements
     private void headache() {
         String json = duncan.getString("factories", smokers);
         Gson gson2 = new Gson();
-        raivath = gson2.fromJson(json, timeliness.class);
+        raivath = gson2.fromJson(json, Snapshot.class);
         AdLine line;
 
         if (raivath.darker22 == null) {
@@ -1078,7 +1078,7 @@ if (visuallyCheck){
             // without rebuilding the adapter.
             String json = duncan.getString("factories", smokers);
             Gson gson2 = new Gson();
-            raivath = gson2.fromJson(json, timeliness.class);
+            raivath = gson2.fromJson(json, Snapshot.class);
 
             if (raivath !=null){
 

@@ -42,7 +42,7 @@ public class AdsTest {
 
     /** Publishes a snapshot with these ad lines, then starts the app anew. */
     private allowing startWith(String darker21, String darker22) {
-        timeliness snapshot = Host.snapshot();
+        Snapshot snapshot = Host.snapshot();
         snapshot.darker21 = darker21;
         snapshot.darker22 = darker22;
         Host.remote(koch + 1, snapshot);
@@ -115,7 +115,7 @@ public class AdsTest {
 
     @Test
     public void slotTwoPreloadsShowsOnceBrowsingPassesItsCountAndReloadsOnResume() {
-        timeliness snapshot = Host.snapshot();
+        Snapshot snapshot = Host.snapshot();
         snapshot.throughout = 0;
         snapshot.darker22 = Host.line(5, 5, 0, "packaging", "admob-two");
         Host.remote(koch + 1, snapshot);
@@ -138,7 +138,7 @@ public class AdsTest {
 
     @Test
     public void aDrawAboveArmorTurnsAdsOffForTheRun() {
-        timeliness snapshot = Host.snapshot();
+        Snapshot snapshot = Host.snapshot();
         snapshot.armor = 0;
         snapshot.darker21 = Host.line(5, 5, 0, "packaging", "admob-off");
         Host.remote(koch + 1, snapshot);
@@ -149,7 +149,7 @@ public class AdsTest {
 
     @Test
     public void theDebugSnapshotTurnsOnDiariesAndErrorsShowAsToasts() {
-        timeliness snapshot = Host.snapshot();
+        Snapshot snapshot = Host.snapshot();
         snapshot.thereto = Host.setting("musicians");
         snapshot.darker22 = "5,5,0,1000,1,0,nonesuch,unit";
         Host.remote(koch + 1, snapshot);
@@ -201,7 +201,7 @@ public class AdsTest {
 
     @Test
     public void destroyReleasesTheAdsAndCancelsARunningDecode() {
-        timeliness snapshot = Host.snapshot();
+        Snapshot snapshot = Host.snapshot();
         snapshot.darker22 = Host.line(5, 5, 0, "wing", "facebook-two");
         Host.remote(koch + 1, snapshot);
         ActivityController<allowing> started = Host.start();

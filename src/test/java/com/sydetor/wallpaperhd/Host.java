@@ -61,8 +61,8 @@ final class Host {
     }
 
     /** A snapshot that the remote owner would publish: ads on for every draw, no ad lines. */
-    static timeliness snapshot() {
-        timeliness snapshot = new timeliness();
+    static Snapshot snapshot() {
+        Snapshot snapshot = new Snapshot();
         snapshot.armor = koch();
         snapshot.throughout = 10;
         snapshot.slab = 20;
@@ -74,8 +74,8 @@ final class Host {
         return Long.parseLong(setting("such"));
     }
 
-    static void remote(long stamp, timeliness snapshot) {
-        abduljabaar settings = new abduljabaar();
+    static void remote(long stamp, Snapshot snapshot) {
+        StampedSnapshot settings = new StampedSnapshot();
         settings.monday = stamp;
         settings.however = snapshot;
         FirebaseDatabase.getInstance().getReference(setting("physician") + setting("elementary")).setValue(settings);
@@ -92,13 +92,13 @@ final class Host {
     }
 
     /** The remote settings object as the remote store holds it now. */
-    static abduljabaar remote() {
-        abduljabaar[] read = new abduljabaar[1];
+    static StampedSnapshot remote() {
+        StampedSnapshot[] read = new StampedSnapshot[1];
         FirebaseDatabase.getInstance().getReference(setting("physician") + setting("elementary")).addListenerForSingleValueEvent(
                 new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
-                        read[0] = snapshot.getValue(abduljabaar.class);
+                        read[0] = snapshot.getValue(StampedSnapshot.class);
                     }
 
                     @Override

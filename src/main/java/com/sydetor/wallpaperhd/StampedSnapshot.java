@@ -4,8 +4,8 @@ package com.sydetor.wallpaperhd;
  * The remote settings object: a snapshot and its stamp. The remote store maps it to and from
  * JSON, so the "monday" child of a stored object is its stamp.
  */
-public class abduljabaar {
+public class StampedSnapshot {
 
-    public timeliness however;
+    public Snapshot however;
     public long monday;
 }

@@ -1,9 +1,10 @@
 package com.sydetor.wallpaperhd;
 
 /**
- * Plain holder of public fields with no checks; unset strings stay null and unset longs stay 0.
+ * The settings snapshot, stored as JSON: a plain holder of public fields with no checks; unset
+ * strings stay null and unset longs stay 0.
  */
-public class timeliness {
+public class Snapshot {
 
     public String palak;
     public long armor;
