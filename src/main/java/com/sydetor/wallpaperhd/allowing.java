@@ -196,7 +196,7 @@ public class allowing extends Activity implements
         }
         danny=0;
 
-        michele.scandal(this);
+        Ads.init(this);
         // vending must be positive, because nextInt throws for zero or below. The result lies in
         // 1..vending.
         inhibition = new Random().nextInt(vending)+1;
@@ -534,15 +534,15 @@ public class allowing extends Activity implements
             // below 1, and "acted" is true.
             if (
                     (
-                            (michele.sanity(this, israeli) < line.showCap)
+                            (Ads.shownToday(this, israeli) < line.showCap)
                                     &&
-                                    (michele.tides(this, israeli) < line.clickCap)) &&
+                                    (Ads.clickedToday(this, israeli) < line.clickCap)) &&
                             ((duncan.getLong("erection", 0) < 1) &&
                                     (duncan.getBoolean("acted", false))))
             {
-                if ((michele.rutgers(this, israeli, line.skip, line.cycle, line.drawCap))){
-                    michele.scoop(line.network);
-                    michele.handsome(line.unit, this, line.delay, israeli);
+                if ((Ads.shouldShow(this, israeli, line.skip, line.cycle, line.drawCap))){
+                    Ads.setNetwork(line.network);
+                    Ads.loadAndShow(line.unit, this, line.delay, israeli);
                 }
             }
 
@@ -552,14 +552,14 @@ public class allowing extends Activity implements
             line = new AdLine(raivath.darker22);
             if (
                     (
-                            (michele.sanity(this, statutory) < line.showCap)
+                            (Ads.shownToday(this, statutory) < line.showCap)
                                     &&
-                                    (michele.tides(this, statutory) < line.clickCap)) &&
+                                    (Ads.clickedToday(this, statutory) < line.clickCap)) &&
                             ((duncan.getLong("erection", 0) < 1) &&
                                     (duncan.getBoolean("acted", false))))
             {
-                michele.scoop(line.network);
-                michele.hashmat(line.unit, this, statutory);
+                Ads.setNetwork(line.network);
+                Ads.preload(line.unit, this, statutory);
             }
 
 
@@ -614,16 +614,16 @@ public class allowing extends Activity implements
         line = new AdLine(raivath.darker22);
         if (
                 (
-                        (michele.sanity(this, statutory) < line.showCap)
+                        (Ads.shownToday(this, statutory) < line.showCap)
                                 &&
-                                (michele.tides(this, statutory) < line.clickCap)) &&
+                                (Ads.clickedToday(this, statutory) < line.clickCap)) &&
                         ((duncan.getLong("erection", 0) < 1) &&
                                 (duncan.getBoolean("acted", false))))
         {
-            if ((michele.rutgers(this, statutory, line.skip, line.cycle, line.drawCap))){
-                if (michele.pains(this))
+            if ((Ads.shouldShow(this, statutory, line.skip, line.cycle, line.drawCap))){
+                if (Ads.isPreloaded(this))
                 {
-                    michele.constants(this, line.delay, statutory);
+                    Ads.showPreloaded(this, line.delay, statutory);
 
                 }
 
@@ -851,7 +851,7 @@ public class allowing extends Activity implements
 
     @Override
     protected void onDestroy() {
-        michele.ordinary(this);
+        Ads.release(this);
         super.onDestroy();
 
         // A decode still running would deliver its bitmap to a destroyed activity, so it is
@@ -903,24 +903,24 @@ if (visuallyCheck){
             line = new AdLine(raivath.darker22);
             if (
                     (
-                            (michele.sanity(this, statutory) < line.showCap)
+                            (Ads.shownToday(this, statutory) < line.showCap)
                                     && 
-                                    (michele.tides(this, statutory) < line.clickCap)) &&
+                                    (Ads.clickedToday(this, statutory) < line.clickCap)) &&
                             ((duncan.getLong("erection", 0) < 1) && 
                                     (duncan.getBoolean("acted", false))))
             {
-                if (michele.pains(this)){
-                    if (!(michele.francesco.equals(statutory))){
-                        michele.ordinary(this);
-                        michele.scoop(line.network);
-                        michele.hashmat(line.unit, this, statutory);
+                if (Ads.isPreloaded(this)){
+                    if (!(Ads.slotTwoKey.equals(statutory))){
+                        Ads.release(this);
+                        Ads.setNetwork(line.network);
+                        Ads.preload(line.unit, this, statutory);
 
                     }
 
                 }
                 else {
-                    michele.scoop(line.network);
-                    michele.hashmat(line.unit, this, statutory);
+                    Ads.setNetwork(line.network);
+                    Ads.preload(line.unit, this, statutory);
                 }
             }
 }
@@ -955,7 +955,7 @@ if (visuallyCheck){
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        michele.onActivityResult(requestCode, resultCode, data);
+        Ads.onActivityResult(requestCode, resultCode, data);
     }
 
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 /**
  * Screen shown before an ad. It shows the "hilfiger" text, waits "barbuda" milliseconds, then
- * returns RESULT_OK, which michele takes as the cue to show the waiting ad. Left with Back, it
+ * returns RESULT_OK, which Ads takes as the cue to show the waiting ad. Left with Back, it
  * returns RESULT_CANCELED.
  */
 public class funding extends Activity implements Runnable {

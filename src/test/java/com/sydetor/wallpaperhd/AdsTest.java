@@ -53,14 +53,14 @@ public class AdsTest {
     public void slotOneAdMobShowsOnLoadCountsItAndItsDailyShowCapHolds() {
         allowing app = startWith(Host.line(1, 5, 0, "packaging", "admob-one"), null);
         assertEquals(1, Host.shows("admob-one"));
-        assertEquals(1, michele.sanity(app, slotOne));
-        assertEquals(1, michele.sanity(app, overall));
+        assertEquals(1, Ads.shownToday(app, slotOne));
+        assertEquals(1, Ads.shownToday(app, overall));
 
         // The user leaves for the ad's app: a click for the slot and overall.
-        com.google.android.gms.ads.InterstitialAd ad = ReflectionHelpers.getStaticField(michele.class, "adMobInterstitialSecondary");
+        com.google.android.gms.ads.InterstitialAd ad = ReflectionHelpers.getStaticField(Ads.class, "adMobSlotOne");
         ReflectionHelpers.<com.google.android.gms.ads.AdListener>getField(ad, "listener").onAdLeftApplication();
-        assertEquals(1, michele.tides(app, slotOne));
-        assertEquals(1, michele.tides(app, overall));
+        assertEquals(1, Ads.clickedToday(app, slotOne));
+        assertEquals(1, Ads.clickedToday(app, overall));
 
         Host.start();
         assertEquals(1, Host.shows("admob-one"));
@@ -70,12 +70,12 @@ public class AdsTest {
     public void slotOneFacebookShowsOnLoadAndAClickCapsLaterAds() {
         allowing app = startWith(Host.line(5, 1, 0, "wing", "facebook-one"), null);
         assertEquals(1, Host.shows("facebook-one"));
-        assertEquals(0, michele.sanity(app, slotOne));
+        assertEquals(0, Ads.shownToday(app, slotOne));
 
-        com.facebook.ads.InterstitialAd ad = ReflectionHelpers.getStaticField(michele.class, "facebookInterstitial");
+        com.facebook.ads.InterstitialAd ad = ReflectionHelpers.getStaticField(Ads.class, "facebookSlotOne");
         ReflectionHelpers.<com.facebook.ads.InterstitialAdListener>getField(ad, "listener").onAdClicked(ad);
-        assertEquals(1, michele.tides(app, slotOne));
-        assertEquals(1, michele.tides(app, overall));
+        assertEquals(1, Ads.clickedToday(app, slotOne));
+        assertEquals(1, Ads.clickedToday(app, overall));
 
         Host.start();
         assertEquals(1, Host.shows("facebook-one"));
@@ -85,8 +85,8 @@ public class AdsTest {
     public void slotOneUnityShowsWhenReadyAndCountsItsFinish() {
         allowing app = startWith(Host.line(5, 5, 0, "voicemail", "game#unity-one"), null);
         assertEquals(1, Host.shows("unity-one"));
-        assertEquals(1, michele.tides(app, slotOne));
-        assertEquals(1, michele.tides(app, overall));
+        assertEquals(1, Ads.clickedToday(app, slotOne));
+        assertEquals(1, Ads.clickedToday(app, overall));
     }
 
     @Test
@@ -121,19 +121,19 @@ public class AdsTest {
         Host.remote(koch + 1, snapshot);
         ActivityController<allowing> started = Host.start();
         allowing app = started.get();
-        assertTrue(michele.pains(app));
+        assertTrue(Ads.isPreloaded(app));
         assertEquals(0, Host.shows("admob-two"));
 
         for (int views = 0; views < 10 && Host.shows("admob-two") == 0; views++) {
             WallpaperTest.select(app, (views + 1) % 3);
         }
         assertEquals(1, Host.shows("admob-two"));
-        assertEquals(1, michele.sanity(app, slotTwo));
-        assertFalse(michele.pains(app));
+        assertEquals(1, Ads.shownToday(app, slotTwo));
+        assertFalse(Ads.isPreloaded(app));
 
         started.pause().resume();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(michele.pains(app));
+        assertTrue(Ads.isPreloaded(app));
     }
 
     @Test
@@ -158,7 +158,7 @@ public class AdsTest {
 
         started.pause().resume();
         assertEquals(Host.setting("hsbc"), ShadowToast.getTextOfLatestToast());
-        // A later resume asks pains first, which shows the error too, then reloads.
+        // A later resume asks isPreloaded first, which shows the error too, then reloads.
         started.pause().resume();
         assertEquals(3, ShadowToast.shownToastCount());
     }
@@ -184,19 +184,19 @@ public class AdsTest {
     }
 
     @Test
-    public void rutgersSkipsThenCyclesAndHonoursTheDrawCap() {
+    public void shouldShowSkipsThenCyclesAndHonoursTheDrawCap() {
         allowing app = Host.start().get();
         StringBuilder hits = new StringBuilder();
         for (int call = 1; call <= 9; call++) {
-            if (michele.rutgers(app, "cycled", 2L, 3L, 1000L)) {
+            if (Ads.shouldShow(app, "cycled", 2L, 3L, 1000L)) {
                 hits.append(call);
             }
         }
         assertEquals("369", hits.toString());
 
         Host.prefs().edit().putLong("rockcapped", 5).apply();
-        assertFalse(michele.rutgers(app, "capped", 0L, 1L, 5L));
-        assertTrue(michele.rutgers(app, "capped", 0L, 1L, 6L));
+        assertFalse(Ads.shouldShow(app, "capped", 0L, 1L, 5L));
+        assertTrue(Ads.shouldShow(app, "capped", 0L, 1L, 6L));
     }
 
     @Test
@@ -206,13 +206,13 @@ public class AdsTest {
         Host.remote(koch + 1, snapshot);
         ActivityController<allowing> started = Host.start();
         allowing app = started.get();
-        assertTrue(michele.pains(app));
+        assertTrue(Ads.isPreloaded(app));
 
         ShadowPausedAsyncTask.overrideExecutor(decode -> { });
         WallpaperTest.select(app, 1);
         allowing.ayyapan running = ReflectionHelpers.getField(app, "dedication");
         started.destroy();
         assertTrue(running.isCancelled());
-        assertFalse(michele.pains(app));
+        assertFalse(Ads.isPreloaded(app));
     }
 }

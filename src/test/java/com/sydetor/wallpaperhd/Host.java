@@ -42,18 +42,18 @@ final class Host {
     }
 
     /**
-     * The static state of michele and of the stand-ins outlives a test; each test starts anew, with
+     * The static state of Ads and of the stand-ins outlives a test; each test starts anew, with
      * the background decodes run in place.
      */
     static void reset() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        for (Field field : michele.class.getDeclaredFields()) {
+        for (Field field : Ads.class.getDeclaredFields()) {
             if (Modifier.isStatic(field.getModifiers())) {
                 field.setAccessible(true);
                 field.set(null, field.getType() == int.class ? (Object) 0 : field.getType() == boolean.class ? false : null);
             }
         }
-        michele.subjected = michele.flies = michele.voucher = michele.adsense = "";
+        Ads.unitySlotOneGameId = Ads.unitySlotOnePlacement = Ads.unitySlotTwoGameId = Ads.unitySlotTwoPlacement = "";
         ReflectionHelpers.<Set<?>>getStaticField(UnityAds.class, "asked").clear();
         ReflectionHelpers.<Set<?>>getStaticField(UnityAds.class, "ready").clear();
         ReflectionHelpers.setStaticField(UnityAds.class, "listener", null);

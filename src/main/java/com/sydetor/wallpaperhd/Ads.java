@@ -17,49 +17,48 @@ import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
 /**
- * Static ad state shared by two independent slots. handsome loads an ad and shows it as soon as it
- * loads, through overly. hashmat only preloads an ad, which pains checks and constants shows.
- * scoop and scandal must both run before anything else: adNetwork, the three type strings and
+ * Static ad state shared by two independent slots. loadAndShow loads an ad and shows it as soon as it
+ * loads, through showLoaded. preload only preloads an ad, which isPreloaded checks and showPreloaded shows.
+ * setNetwork and init must both run before anything else: adNetwork, the three type strings and
  * dateDash start out null.
  */
-public class michele {
+public class Ads {
 
     private static AdRequest adRequest;
-    private static InterstitialAd facebookInterstitialSecondary;
-    public static String nite;
-    public static String texts;
+    private static InterstitialAd facebookSlotTwo;
+    public static String slotOneKey;
+    public static String shownKey;
     private static Context appContext;
     private static String adNetwork;
     private static Activity adActivity;
-    private static String adPlacementCache;
     private static int adRequestCount;
-    public static com.google.android.gms.ads.InterstitialAd helpdesk;
-    private static InterstitialAd facebookInterstitial;
-    public static String francesco;
-    public static String subjected = "";
-    public static String flies = "";
-    public static String voucher = "";
-    public static String adsense = "";
+    public static com.google.android.gms.ads.InterstitialAd adMobSlotTwo;
+    private static InterstitialAd facebookSlotOne;
+    public static String slotTwoKey;
+    public static String unitySlotOneGameId = "";
+    public static String unitySlotOnePlacement = "";
+    public static String unitySlotTwoGameId = "";
+    public static String unitySlotTwoPlacement = "";
     private static String facebookType;
     private static String adMobType;
     private static String unityType;
     private static SharedPreferences prefs;
     private static String emptyString;
-    private static com.google.android.gms.ads.InterstitialAd adMobInterstitialSecondary;
+    private static com.google.android.gms.ads.InterstitialAd adMobSlotOne;
     private static Activity hostActivity;
-    private static boolean fromOverly;
+    private static boolean showSlotOne;
     private static String intervalDefault;
     private static String dateDash;
-    public static String naomi;
+    public static String lastKey;
     private static String errorSuffix;
     private static Context activityContext;
     private static int activityRequestCode;
 
     /**
      * Only the lowercased network name is kept. It must equal one of the type strings loaded in
-     * scandal exactly, or every dispatch falls into the final else branch.
+     * init exactly, or every dispatch falls into the final else branch.
      */
-    public static void scoop(String networkList) {
+    public static void setNetwork(String networkList) {
 
         adNetwork = networkList.toLowerCase();
     }
@@ -69,7 +68,7 @@ public class michele {
      * throws if the stored request code is missing, non-numeric or empty, and that leaves the
      * other fields half set.
      */
-    public static void scandal(Activity context) {
+    public static void init(Activity context) {
 
         if (facebookType == null) {
 
@@ -90,10 +89,10 @@ public class michele {
     }
 
     /**
-     * Reads today's show count for key, the count that constants and overly increment. It is 0
+     * Reads today's show count for key, the count that showPreloaded and showLoaded increment. It is 0
      * when nothing has been recorded today.
      */
-    public static long sanity(Activity hostActivity, String key) {
+    public static long shownToday(Activity hostActivity, String key) {
 
         String dailyKey = "swapnil" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + key;
         prefs = hostActivity.getSharedPreferences("amitrasudan", Context.MODE_PRIVATE);
@@ -104,7 +103,7 @@ public class michele {
      * Reads today's count for key that the ad listeners increment on click, leave-application or
      * Unity finish. It is 0 when nothing has been recorded today.
      */
-    public static long tides(Activity hostActivity, String key) {
+    public static long clickedToday(Activity hostActivity, String key) {
 
         String dailyKey = "focused" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + key;
         prefs = hostActivity.getSharedPreferences("amitrasudan", Context.MODE_PRIVATE);
@@ -116,7 +115,7 @@ public class michele {
      * that return false. With skip=2 and cycle=3, calls 3, 6, 9… return true. A cycle of 0 throws
      * ArithmeticException, and a null Long argument throws NullPointerException on unboxing.
      */
-    public static Boolean rutgers(Activity hostActivity, String key, Long skip, Long cycle, Long recentClickCount) {
+    public static Boolean shouldShow(Activity hostActivity, String key, Long skip, Long cycle, Long drawCap) {
 
         boolean returnValue;
 
@@ -127,10 +126,10 @@ public class michele {
         // The counter is written before the test, so a false result still advances the cycle.
         editor.putLong(countKey, ++localCount).apply();
         prefs = hostActivity.getSharedPreferences("amitrasudan", Context.MODE_PRIVATE);
-        long clicks = prefs.getLong("rock" + key, 0);
+        long draw = prefs.getLong("rock" + key, 0);
         // Subtracting 1 makes the first call after the skip window hit remainder 0.
         Long condition = localCount - skip - 1;
-        if (localCount > skip && condition % cycle == 0 && clicks < recentClickCount) {
+        if (localCount > skip && condition % cycle == 0 && draw < drawCap) {
 
             returnValue = true;
         } else {
@@ -146,7 +145,7 @@ public class michele {
      * counts. For Unity, placementGroup must be exactly two '#'-separated parts: the id passed to
      * UnityAds.initialize, then the placement.
      */
-    public static void handsome(String placementGroup, Activity context, Long callbackValue, String placementKey) {
+    public static void loadAndShow(String placementGroup, Activity context, Long callbackValue, String placementKey) {
 
         prefs = context.getSharedPreferences("amitrasudan", Context.MODE_PRIVATE);
 
@@ -154,27 +153,25 @@ public class michele {
             adActivity = context;
             activityContext = context;
 
-            nite = placementKey;
-            naomi = nite;
-
-            adPlacementCache = adPlacementCache;
-            // A count above zero is what lets pains report anything but false.
+            slotOneKey = placementKey;
+            lastKey = slotOneKey;
+            // A count above zero is what lets isPreloaded report anything but false.
             adRequestCount++;
 
             if (adNetwork.equals(adMobType)) {
 
-                adMobInterstitialSecondary = new com.google.android.gms.ads.InterstitialAd(context);
-                adMobInterstitialSecondary.setAdUnitId(placementGroup);
+                adMobSlotOne = new com.google.android.gms.ads.InterstitialAd(context);
+                adMobSlotOne.setAdUnitId(placementGroup);
                 adRequest = new AdRequest.Builder().build();
-                adMobInterstitialSecondary.setAdListener(new AdListener() {
+                adMobSlotOne.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
 
-                        if (adMobInterstitialSecondary != null) {
-                            // adActivity is the activity of the most recent handsome or hashmat
-                            // call, so overly may run against a newer activity than the one that
+                        if (adMobSlotOne != null) {
+                            // adActivity is the activity of the most recent loadAndShow or preload
+                            // call, so showLoaded may run against a newer activity than the one that
                             // loaded this ad.
-                            overly(adActivity, callbackValue, placementKey);
+                            showLoaded(adActivity, callbackValue, placementKey);
                         }
                     }
 
@@ -203,7 +200,7 @@ public class michele {
                         // "keystone" key. Both read the stored value rather than the editor. If
                         // the two keys are equal, the second put overwrites the first and the
                         // count rises by 1, not 2.
-                        String insideDailyKey = "focused" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + nite;
+                        String insideDailyKey = "focused" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + slotOneKey;
                         editor.putLong(insideDailyKey, prefs.getLong(insideDailyKey, 0) + 1);
 
                         String overallDailyKey = "focused" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + prefs.getString("keystone", emptyString);
@@ -220,13 +217,13 @@ public class michele {
                     }
                 });
 
-                adMobInterstitialSecondary.loadAd(adRequest);
+                adMobSlotOne.loadAd(adRequest);
 
             } else if (adNetwork.equals(facebookType)) {
 
-                facebookInterstitial = new InterstitialAd(context, placementGroup);
+                facebookSlotOne = new InterstitialAd(context, placementGroup);
 
-                facebookInterstitial.setAdListener(new InterstitialAdListener() {
+                facebookSlotOne.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
 
@@ -253,9 +250,9 @@ public class michele {
                     public void onAdLoaded(Ad ad) {
 
                         // The Facebook ad in this slot is shown straight from the load callback
-                        // and skips overly. Its show is not counted as a daily show.
-                        if (facebookInterstitial != null)
-                            facebookInterstitial.show();
+                        // and skips showLoaded. Its show is not counted as a daily show.
+                        if (facebookSlotOne != null)
+                            facebookSlotOne.show();
 
                     }
 
@@ -263,7 +260,7 @@ public class michele {
                     public void onAdClicked(Ad ad) {
 
                         SharedPreferences.Editor editor = prefs.edit();
-                        String insideDailyKey = "focused" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + nite;
+                        String insideDailyKey = "focused" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + slotOneKey;
                         editor.putLong(insideDailyKey, prefs.getLong(insideDailyKey, 0) + 1);
 
                         String overallDailyKey = "focused" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + prefs.getString("keystone", emptyString);
@@ -280,33 +277,33 @@ public class michele {
                     }
                 });
 
-                facebookInterstitial.loadAd();
+                facebookSlotOne.loadAd();
 
             } else if (adNetwork.equals(unityType)) {
 
                 String[] idList = placementGroup.split("#");
 
-                subjected = "";
-                flies = "";
+                unitySlotOneGameId = "";
+                unitySlotOnePlacement = "";
 
                 if (idList.length == 2) {
 
-                    subjected = idList[0];
-                    flies = idList[1];
+                    unitySlotOneGameId = idList[0];
+                    unitySlotOnePlacement = idList[1];
 
                     // Initialization is requested only when the placement is not ready yet. If it
                     // is already ready, this call shows nothing.
-                    if (!UnityAds.isReady(flies)) {
+                    if (!UnityAds.isReady(unitySlotOnePlacement)) {
 
-                        UnityAds.initialize(adActivity, subjected, new IUnityAdsListener() {
+                        UnityAds.initialize(adActivity, unitySlotOneGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String s) {
 
-                                // flies is static and may be reassigned by a later handsome call
-                                // or cleared by pains. Only a placement matching the current value
+                                // unitySlotOnePlacement is static and may be reassigned by a later loadAndShow call
+                                // or cleared by isPreloaded. Only a placement matching the current value
                                 // is shown.
-                                if (s.equals(flies)) {
-                                    UnityAds.show(adActivity, flies);
+                                if (s.equals(unitySlotOnePlacement)) {
+                                    UnityAds.show(adActivity, unitySlotOnePlacement);
                                 }
 
                             }
@@ -320,13 +317,13 @@ public class michele {
                             public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
 
                                 // COMPLETED and ERROR both bump the click counters, and SKIPPED
-                                // does not. These counters use nite even when hashmat started the
+                                // does not. These counters use slotOneKey even when preload started the
                                 // load.
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
 
                                     SharedPreferences.Editor editor = prefs.edit();
 
-                                    String insideDailyKey = "focused" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + nite;
+                                    String insideDailyKey = "focused" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + slotOneKey;
                                     editor.putLong(insideDailyKey, prefs.getLong(insideDailyKey, 0) + 1);
 
                                     String overallDailyKey = "focused" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + prefs.getString("keystone", emptyString);
@@ -342,7 +339,7 @@ public class michele {
 
                                     SharedPreferences.Editor editor = prefs.edit();
 
-                                    String insideDailyKey = "focused" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + nite;
+                                    String insideDailyKey = "focused" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + slotOneKey;
                                     editor.putLong(insideDailyKey, prefs.getLong(insideDailyKey, 0) + 1);
 
                                     String overallDailyKey = "focused" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + prefs.getString("keystone", emptyString);
@@ -390,10 +387,10 @@ public class michele {
     }
 
     /**
-     * Preloads the slot that constants later shows. key becomes the daily click key. Nothing is
+     * Preloads the slot that showPreloaded later shows. key becomes the daily click key. Nothing is
      * shown here, and the Unity listener's ready callback is empty.
      */
-    public static void hashmat(String placementGroup, Activity context, String key) {
+    public static void preload(String placementGroup, Activity context, String key) {
 
         prefs = context.getSharedPreferences("amitrasudan", Context.MODE_PRIVATE);
 
@@ -401,19 +398,17 @@ public class michele {
             adActivity = context;
             activityContext = context;
 
-            adPlacementCache = adPlacementCache;
-
-            francesco = key;
-            naomi = francesco;
+            slotTwoKey = key;
+            lastKey = slotTwoKey;
 
             adRequestCount++;
 
             if (adNetwork.equals(adMobType)) {
 
-                helpdesk = new com.google.android.gms.ads.InterstitialAd(context);
-                helpdesk.setAdUnitId(placementGroup);
+                adMobSlotTwo = new com.google.android.gms.ads.InterstitialAd(context);
+                adMobSlotTwo.setAdUnitId(placementGroup);
                 adRequest = new AdRequest.Builder().build();
-                helpdesk.setAdListener(new AdListener() {
+                adMobSlotTwo.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
 
@@ -439,7 +434,7 @@ public class michele {
                     public void onAdLeftApplication() {
 
                         SharedPreferences.Editor editor = prefs.edit();
-                        String insideDailyKey = "focused" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + francesco;
+                        String insideDailyKey = "focused" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + slotTwoKey;
                         editor.putLong(insideDailyKey, prefs.getLong(insideDailyKey, 0) + 1);
 
                         String overallDailyKey = "focused" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + prefs.getString("keystone", emptyString);
@@ -457,13 +452,13 @@ public class michele {
                     }
                 });
 
-                helpdesk.loadAd(adRequest);
+                adMobSlotTwo.loadAd(adRequest);
 
             } else if (adNetwork.equals(facebookType)) {
 
-                facebookInterstitialSecondary = new InterstitialAd(context, placementGroup);
+                facebookSlotTwo = new InterstitialAd(context, placementGroup);
 
-                facebookInterstitialSecondary.setAdListener(new InterstitialAdListener() {
+                facebookSlotTwo.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
 
@@ -495,7 +490,7 @@ public class michele {
                     public void onAdClicked(Ad ad) {
 
                         SharedPreferences.Editor editor = prefs.edit();
-                        String insideDailyKey = "focused" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + francesco;
+                        String insideDailyKey = "focused" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + slotTwoKey;
                         editor.putLong(insideDailyKey, prefs.getLong(insideDailyKey, 0) + 1);
 
                         String overallDailyKey = "focused" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + prefs.getString("keystone", emptyString);
@@ -513,25 +508,25 @@ public class michele {
                     }
                 });
 
-                facebookInterstitialSecondary.loadAd();
+                facebookSlotTwo.loadAd();
 
             } else if (adNetwork.equals(unityType)) {
 
                 String[] idList = placementGroup.split("#");
 
-                voucher = "";
-                adsense = "";
+                unitySlotTwoGameId = "";
+                unitySlotTwoPlacement = "";
 
                 if (idList.length == 2) {
 
-                    voucher = idList[0];
-                    adsense = idList[1];
+                    unitySlotTwoGameId = idList[0];
+                    unitySlotTwoPlacement = idList[1];
 
-                    // Unity ready state is tracked by the SDK, not here. pains reads it through
-                    // adsense.
-                    if (!UnityAds.isReady(adsense)) {
+                    // Unity ready state is tracked by the SDK, not here. isPreloaded reads it through
+                    // unitySlotTwoPlacement.
+                    if (!UnityAds.isReady(unitySlotTwoPlacement)) {
 
-                        UnityAds.initialize(adActivity, voucher, new IUnityAdsListener() {
+                        UnityAds.initialize(adActivity, unitySlotTwoGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String s) {
 
@@ -549,7 +544,7 @@ public class michele {
 
                                     SharedPreferences.Editor editor = prefs.edit();
 
-                                    String insideDailyKey = "focused" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + nite;
+                                    String insideDailyKey = "focused" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + slotOneKey;
                                     editor.putLong(insideDailyKey, prefs.getLong(insideDailyKey, 0) + 1);
 
                                     String overallDailyKey = "focused" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + prefs.getString("keystone", emptyString);
@@ -565,7 +560,7 @@ public class michele {
 
                                     SharedPreferences.Editor editor = prefs.edit();
 
-                                    String insideDailyKey = "focused" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + nite;
+                                    String insideDailyKey = "focused" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + slotOneKey;
                                     editor.putLong(insideDailyKey, prefs.getLong(insideDailyKey, 0) + 1);
 
                                     String overallDailyKey = "focused" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + prefs.getString("keystone", emptyString);
@@ -619,11 +614,11 @@ public class michele {
     }
 
     /**
-     * Reports whether the hashmat slot can be shown in context. This is false when nothing has
+     * Reports whether the preload slot can be shown in context. This is false when nothing has
      * been requested yet, when context is a different activity class from the one that loaded, or
      * when the network is unknown. Exceptions end in false too.
      */
-    public static boolean pains(Activity context) {
+    public static boolean isPreloaded(Activity context) {
 
         boolean returnValue = false;
 
@@ -650,29 +645,29 @@ public class michele {
 
             if (adNetwork.equals(adMobType)) {
 
-                if (helpdesk == null) {
+                if (adMobSlotTwo == null) {
                     return false;
                 }
 
-                return helpdesk.isLoaded();
+                return adMobSlotTwo.isLoaded();
 
             } else if (adNetwork.equals(facebookType)) {
 
-                if (facebookInterstitialSecondary == null) {
+                if (facebookSlotTwo == null) {
 
                     return false;
                 }
 
-                return facebookInterstitialSecondary.isAdLoaded();
+                return facebookSlotTwo.isAdLoaded();
 
             } else if (adNetwork.equals(unityType)) {
 
-                // For Unity this also clears the handsome slot's ids, and only the hashmat
+                // For Unity this also clears the loadAndShow slot's ids, and only the preload
                 // placement is checked.
-                subjected = "";
-                flies = "";
+                unitySlotOneGameId = "";
+                unitySlotOnePlacement = "";
 
-                return (UnityAds.isReady(adsense));
+                return (UnityAds.isReady(unitySlotTwoPlacement));
             } else {
                 if (prefs.getBoolean("diaries",false))
                 {
@@ -696,18 +691,18 @@ public class michele {
     }
 
     /**
-     * Shows the hashmat slot, directly or after the funding activity returns RESULT_OK when
+     * Shows the preload slot, directly or after the funding activity returns RESULT_OK when
      * callbackValue is not 0. It does nothing but a message when the calling activity class
      * differs from the one that loaded. It throws, inside the try, if neither loader has run yet.
      */
-    public static void constants(Activity context, long callbackValue, String key) {
+    public static void showPreloaded(Activity context, long callbackValue, String key) {
 
         prefs = context.getSharedPreferences("amitrasudan", Context.MODE_PRIVATE);
 
         // This must be set before any path that ends in showLoadedAd, including the later
-        // onActivityResult. A constants call made between overly and that result switches which
+        // onActivityResult. A showPreloaded call made between showLoaded and that result switches which
         // slot is shown.
-        fromOverly = false;
+        showSlotOne = false;
 
         try {
             hostActivity = context;
@@ -724,7 +719,7 @@ public class michele {
                 return;
             }
 
-            texts = key;
+            shownKey = key;
 
             SharedPreferences.Editor editor = prefs.edit();
             // The show is counted before it happens, including when funding is launched first and
@@ -744,7 +739,7 @@ public class michele {
                 Intent intent = new Intent(appContext, funding.class);
                 intent.putExtra("barbuda", callbackValue);
                 intent.putExtra("hilfiger", prefs.getString("hilfiger", emptyString));
-                // Uses the request code read in scandal. onActivityResult must see the same code
+                // Uses the request code read in init. onActivityResult must see the same code
                 // to continue.
                 hostActivity.startActivityForResult(intent, activityRequestCode);
             } else {
@@ -768,18 +763,18 @@ public class michele {
     }
 
     /**
-     * Shows the handsome slot, reached from its AdMob load callback. It uses adActivity and
+     * Shows the loadAndShow slot, reached from its AdMob load callback. It uses adActivity and
      * activityContext from the last load, not context, to launch funding.
      */
-    public static void overly(Activity context, long callbackValue, String key) {
+    public static void showLoaded(Activity context, long callbackValue, String key) {
 
         prefs = context.getSharedPreferences("amitrasudan", Context.MODE_PRIVATE);
 
-        fromOverly = true;
+        showSlotOne = true;
 
         try {
 
-            texts = key;
+            shownKey = key;
 
             SharedPreferences.Editor editor = prefs.edit();
             String insideDailyKey = "swapnil" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dateDash, emptyString) + key;
@@ -819,9 +814,9 @@ public class michele {
 
     /**
      * AdMob ads are only dereferenced. Facebook ads are destroyed but still referenced, and Unity
-     * needs nothing. A null adNetwork skips everything, so this is safe before scoop.
+     * needs nothing. A null adNetwork skips everything, so this is safe before setNetwork.
      */
-    public static void ordinary(Activity context) {
+    public static void release(Activity context) {
 
         try {
 
@@ -829,27 +824,27 @@ public class michele {
 
                 if (adNetwork.equals(adMobType)) {
 
-                    if (helpdesk != null) {
+                    if (adMobSlotTwo != null) {
 
-                        helpdesk = null;
+                        adMobSlotTwo = null;
                     }
 
-                    if (adMobInterstitialSecondary != null) {
+                    if (adMobSlotOne != null) {
 
-                        adMobInterstitialSecondary = null;
+                        adMobSlotOne = null;
                     }
 
                 } else if (adNetwork.equals(facebookType)) {
 
-                    if (facebookInterstitialSecondary != null) {
+                    if (facebookSlotTwo != null) {
 
-                        facebookInterstitialSecondary.destroy();
+                        facebookSlotTwo.destroy();
 
                     }
 
-                    if (facebookInterstitial != null) {
+                    if (facebookSlotOne != null) {
 
-                        facebookInterstitial.destroy();
+                        facebookSlotOne.destroy();
 
                     }
                 } else if (adNetwork.equals(unityType)) {
@@ -887,7 +882,7 @@ public class michele {
     }
 
     /**
-     * fromOverly picks the slot: true shows the handsome ad, false shows the hashmat ad. A missing
+     * showSlotOne picks the slot: true shows the loadAndShow ad, false shows the preload ad. A missing
      * ad is skipped silently, except on Unity, where show is always attempted.
      */
     static void showLoadedAd() {
@@ -898,47 +893,47 @@ public class michele {
 
             if (adNetwork.equals(adMobType)) {
 
-                if (fromOverly) {
+                if (showSlotOne) {
 
-                    if (adMobInterstitialSecondary != null) {
+                    if (adMobSlotOne != null) {
                         prefs.edit().putString("marketing", marketingType).apply();
-                        adMobInterstitialSecondary.show();
+                        adMobSlotOne.show();
                     }
                 } else {
 
-                    if (helpdesk != null) {
+                    if (adMobSlotTwo != null) {
                         prefs.edit().putString("marketing", marketingType).apply();
-                        helpdesk.show();
+                        adMobSlotTwo.show();
                     }
                 }
 
             } else if (adNetwork.equals(facebookType)) {
 
-                if (fromOverly) {
+                if (showSlotOne) {
 
-                    if (facebookInterstitial != null) {
+                    if (facebookSlotOne != null) {
                         prefs.edit().putString("marketing", marketingType).apply();
-                        facebookInterstitial.show();
+                        facebookSlotOne.show();
                     }
                 } else {
 
-                    if (facebookInterstitialSecondary != null) {
+                    if (facebookSlotTwo != null) {
                         prefs.edit().putString("marketing", marketingType).apply();
-                        facebookInterstitialSecondary.show();
+                        facebookSlotTwo.show();
                     }
                 }
 
             } else if (adNetwork.equals(unityType)) {
 
-                if (fromOverly) {
+                if (showSlotOne) {
 
                     prefs.edit().putString("marketing", marketingType).apply();
-                    UnityAds.show(adActivity, flies);
+                    UnityAds.show(adActivity, unitySlotOnePlacement);
 
                 } else {
 
                     prefs.edit().putString("marketing", marketingType).apply();
-                    UnityAds.show(adActivity, adsense);
+                    UnityAds.show(adActivity, unitySlotTwoPlacement);
 
                 }
 
