@@ -54,7 +54,7 @@ import java.util.Random;
 
 /**
  * Activity that shows the bundled wallpapers in a Gallery with a large preview, and can set, save
- * or share the selected one. Its settings come from preference keys that forty() fills from a
+ * or share the selected one. Its settings come from preference keys that readSettings() fills from a
  * bundled resource, plus a JSON snapshot that may be refreshed from Firebase.
  */
 public class allowing extends Activity implements
@@ -65,7 +65,7 @@ public class allowing extends Activity implements
     private Gallery silence;
     private ImageView senthamarai;
 
-    private ayyapan dedication;
+    private DecodeTask dedication;
     private Bitmap alibaba;
     int memorandum;
     int vending;
@@ -140,7 +140,7 @@ public class allowing extends Activity implements
         decisions = duncan.edit();
 
         // This must run before the reads below, because it fills the preference keys they read.
-        forty();
+        readSettings();
         smokers = "";
 
         coaching = duncan.getString("intervene", smokers);
@@ -228,8 +228,8 @@ public class allowing extends Activity implements
         decisions.putLong("rock"+savannah, mortgages);
         mortgages =new Random().nextInt(vending) + 1;
         decisions.putLong("rock"+harvested, mortgages);
-        // "acted" starts true on every creation. pittsburgh may turn it off for this run, and it
-        // gates the checks there, in headache and in onResume.
+        // "acted" starts true on every creation. applySnapshot may turn it off for this run, and it
+        // gates the checks there, in showSlotTwoAd and in onResume.
         decisions.putBoolean("acted", true);
         decisions.putBoolean("diaries", false); //for debugging
         decisions.putString("hilfiger",duncan.getString("calculate", smokers));
@@ -239,7 +239,7 @@ public class allowing extends Activity implements
 
         // The layout and the past/smoked lists must exist before any click, selection or
         // permission callback uses them.
-        operator();
+        showMainScreen();
 
         Gson gson = new Gson();
 
@@ -249,7 +249,7 @@ public class allowing extends Activity implements
 
 
         // A stored snapshot is loaded together with its stamp "lesbo". prweb stays 0 when nothing
-        // is stored or the stored stamp is 0, and in both cases jensen writes defaults and prweb
+        // is stored or the stored stamp is 0, and in both cases writeLocalDefaults writes defaults and prweb
         // takes koch.
         if(!json.equals(smokers)) {
             relied.however=gson.fromJson(json, Snapshot.class);
@@ -257,17 +257,17 @@ public class allowing extends Activity implements
             relied.monday=prweb;
         }
         if (prweb == 0){
-            jensen();
+            writeLocalDefaults();
             prweb = koch;
         }
 
 
 
-        if (boiling()){
+        if (isOnline()){
 
 
             try {
-                if (terminal(this)) {
+                if (hasPlayServices(this)) {
                     structural = null;
 
 
@@ -285,27 +285,27 @@ public class allowing extends Activity implements
                                     addict=true;
                                     structural = dataSnapshot.getValue(Long.class);
 
-                                    // With no remote stamp, spelled writes the default object
+                                    // With no remote stamp, writeRemoteDefaults writes the default object
                                     // under stamp koch. The remote stamp then counts as koch.
                                     if(structural == null){
-                                        spelled();
+                                        writeRemoteDefaults();
                                         structural = new Long(koch);
                                     }
                                     // Long.equals compares values. A matching stamp means the
                                     // local snapshot is current.
                                     if(structural.equals(prweb)){
 
-                                        pittsburgh();
+                                        applySnapshot();
 
                                     }
                                     else if ( (structural.longValue() == 999) && (prweb >= koch) ){
-                                        pittsburgh();
+                                        applySnapshot();
                                     }
                                     else {
 
                                         // Otherwise the whole remote object is fetched and stored
-                                        // before pittsburgh runs.
-                                        tulsa();
+                                        // before applySnapshot runs.
+                                        fetchRemoteSnapshot();
                                     }
 
                                 }
@@ -327,7 +327,7 @@ public class allowing extends Activity implements
                                     // if its stamp is at least koch. Otherwise nothing further
                                     // runs.
                                     if (prweb >= koch) {
-                                        pittsburgh();
+                                        applySnapshot();
                                     }
                                 }
                             });
@@ -345,7 +345,7 @@ public class allowing extends Activity implements
                         Toast.makeText(this, "nutten", 1).show();
                     }
                     if (prweb >= koch){
-                        pittsburgh();
+                        applySnapshot();
                     }
                 }
             }
@@ -354,7 +354,7 @@ public class allowing extends Activity implements
                     Toast.makeText(this, e.getMessage(), 1).show();
                 }
                 if (prweb >= koch){
-                    pittsburgh();
+                    applySnapshot();
                 }
             }
 
@@ -363,14 +363,14 @@ public class allowing extends Activity implements
 
             if (prweb >= koch){
 
-                pittsburgh();
+                applySnapshot();
             }
         }
 
     }
 
 
-    private void durango()
+    private void askStoragePermission()
     {
         ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE},memorandum);
 
@@ -382,7 +382,7 @@ public class allowing extends Activity implements
      * Only called from the read callback, after notes has been assigned. "downtown", "agharna",
      * "rumble" and "eggs" must hold numbers, because their empty fallback makes parseLong throw.
      */
-    private void spelled()
+    private void writeRemoteDefaults()
     {
 
         fingers = new Snapshot();
@@ -414,9 +414,9 @@ public class allowing extends Activity implements
     }
 
     /**
-     * Builds the same defaults as spelled, but stores them only in the local preferences.
+     * Builds the same defaults as writeRemoteDefaults, but stores them only in the local preferences.
      */
-    private void jensen()
+    private void writeLocalDefaults()
     {
 
 
@@ -458,14 +458,14 @@ public class allowing extends Activity implements
 
 
 
-    private void tulsa()
+    private void fetchRemoteSnapshot()
     {
         notes.getReference(pricing+duncan.getString("elementary", smokers)).addListenerForSingleValueEvent(
                 new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
-                        // A null snapshot leaves the preferences unchanged and pittsburgh is not
+                        // A null snapshot leaves the preferences unchanged and applySnapshot is not
                         // called.
                         shell = null;
 
@@ -478,7 +478,7 @@ public class allowing extends Activity implements
                             decisions.putLong("lesbo", shell.monday);
                             decisions.apply();
                             duncan = getSharedPreferences("amitrasudan", Context.MODE_PRIVATE);
-                            pittsburgh();
+                            applySnapshot();
                         }
 
                     }
@@ -497,7 +497,7 @@ public class allowing extends Activity implements
      * Every caller reaches this only after "factories" has been written. Gson returns null for an
      * empty string, which would leave raivath null here.
      */
-    private void pittsburgh()
+    private void applySnapshot()
     {
         String json = duncan.getString("factories", smokers);
         Gson gson2 = new Gson();
@@ -571,7 +571,7 @@ public class allowing extends Activity implements
         // Do nothing.
     }
 
-    public boolean homosexual() {
+    public boolean hasStoragePermission() {
         int result = ContextCompat.checkSelfPermission(
                 this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return result == PackageManager.PERMISSION_GRANTED;
@@ -581,17 +581,17 @@ public class allowing extends Activity implements
         inst.alibaba = inst1;
     }
 
-    static void desks(allowing inst, ayyapan inst1) {
+    static void desks(allowing inst, DecodeTask inst1) {
         inst.dedication = inst1;
     }
 
-    private void filename(int position) {
+    private void setAsWallpaper(int position) {
 
         try (InputStream raw = getResources().openRawResource(past.get(position))) {
             setWallpaper(raw);
 
             setResult(RESULT_OK);
-            dubai();
+            confirmSet();
 
         } catch (IOException e) {
             Log.e("ramchandra", e.getMessage());
@@ -599,10 +599,10 @@ public class allowing extends Activity implements
     }
 
     /**
-     * Uses the same gate as the second check in pittsburgh, on the darker22 settings for
+     * Uses the same gate as the second check in applySnapshot, on the darker22 settings for
      * statutory.
      */
-    private void headache() {
+    private void showSlotTwoAd() {
         String json = duncan.getString("factories", smokers);
         Gson gson2 = new Gson();
         raivath = gson2.fromJson(json, Snapshot.class);
@@ -635,7 +635,7 @@ public class allowing extends Activity implements
      * Each name is resolved to a resource id, and names that resolve to 0 are skipped. Indexes in
      * past therefore match R.array.believer only when every name resolves.
      */
-    private void flip(Resources resource, String packagee,
+    private void addResourceIds(Resources resource, String packagee,
                       int believer, int paradigm) {
 
         String[] names = resource.getStringArray(believer);
@@ -657,13 +657,13 @@ public class allowing extends Activity implements
 
     }
 
-    private void plumbers() {
+    private void loadWallpapers() {
         // 24 is only the starting capacity; the lists grow as needed.
         smoked = new ArrayList<>(24);
         past = new ArrayList<>(24);
 
 
-        flip(getResources(), getApplication().getPackageName(),
+        addResourceIds(getResources(), getApplication().getPackageName(),
                 R.array.believer, R.array.brewers);
 
     }
@@ -672,7 +672,7 @@ public class allowing extends Activity implements
     /**
      * Counts a set-wallpaper action before opening braves.
      */
-    public void dubai() {
+    public void confirmSet() {
 
         decisions = duncan.edit();
         decisions.putString("christine", duncan.getString("ettan", smokers));
@@ -690,7 +690,7 @@ public class allowing extends Activity implements
     /**
      * Counts a save action and records its file name before opening braves.
      */
-    public void laughed(){
+    public void confirmSave(){
         decisions = duncan.edit();
         decisions.putString("christine", duncan.getString("buddhism", smokers) +(duncan.getString("provider", smokers)) +(formulas)+(committed)+(learner)+(decoration));
         decisions.putLong("windy", duncan.getLong("windy", 0) + 1);
@@ -709,39 +709,39 @@ public class allowing extends Activity implements
 
         switch(v.getId()) {
             case R.id.relativity:
-                filename(silence.getSelectedItemPosition());
+                setAsWallpaper(silence.getSelectedItemPosition());
                 break;
             case R.id.further: //Save to Phone
                 // Up to API 28 the image is copied into Downloads; only API 23 to 28 ask for storage
                 // permission at run time. ibiza records which action to resume once the result arrives.
                 if (android.os.Build.VERSION.SDK_INT <=28){
-                    if (homosexual()) {
-                        khalid(silence.getSelectedItemPosition());
-                        laughed();
+                    if (hasStoragePermission()) {
+                        copyToDownloads(silence.getSelectedItemPosition());
+                        confirmSave();
                     }
                     else {
                         ibiza = 1;
-                        durango();
+                        askStoragePermission();
                     }
                 }
                 else {
-                    stephens(silence.getSelectedItemPosition());
-                    laughed();
+                    saveToMediaStore(silence.getSelectedItemPosition());
+                    confirmSave();
                 }
 
                 break;
             case R.id.abhijit: //Share
                 if (android.os.Build.VERSION.SDK_INT >=23 && android.os.Build.VERSION.SDK_INT <=28){
-                    if (homosexual()) {
-                        shear(silence.getSelectedItemPosition());
+                    if (hasStoragePermission()) {
+                        share(silence.getSelectedItemPosition());
                     }
                     else {
                         ibiza = 2;
-                        durango();
+                        askStoragePermission();
                     }
                 }
                 else {
-                    shear(silence.getSelectedItemPosition());
+                    share(silence.getSelectedItemPosition());
                 }
                 break;
         }
@@ -753,7 +753,7 @@ public class allowing extends Activity implements
      * Writes a JPEG at quality 100 into Downloads under the adaptors folder. If the insert returns
      * no Uri, nothing is written.
      */
-    private void stephens(int Selection) {
+    private void saveToMediaStore(int Selection) {
         Bitmap bm = null;
         try (InputStream raw = getResources().openRawResource(past.get(Selection))) {
             bm = BitmapFactory.decodeStream(raw);
@@ -800,7 +800,7 @@ public class allowing extends Activity implements
      * Writes the PNG into the cache and then shares it through the FileProvider authority, which
      * must match the provider declared in the manifest.
      */
-    private void shear(int position) {
+    private void share(int position) {
 
         Bitmap bm = null;
         try (InputStream raw = getResources().openRawResource(past.get(position))) {
@@ -810,13 +810,13 @@ public class allowing extends Activity implements
         }
 
         try {
-            File filename = new File(this.getCacheDir(), bharat);
-            File file = filename;
-            filename.mkdirs();
+            File folder = new File(this.getCacheDir(), bharat);
+            File file = folder;
+            folder.mkdirs();
             // The written path is the directory plus bananas, axes, learner and accepting with no
             // separator added. It is the same file as newFile only when bananas supplies the
             // separator.
-            file = new File(filename + (bananas) + (axes) + (learner) + (accepting));
+            file = new File(folder + (bananas) + (axes) + (learner) + (accepting));
             FileOutputStream out = new FileOutputStream(file);
             // PNG is lossless, so the quality argument is ignored.
             bm.compress(Bitmap.CompressFormat.PNG, vending, out);
@@ -826,9 +826,9 @@ public class allowing extends Activity implements
             e.printStackTrace();
         }
 
-        File angeles = new File(this.getCacheDir(),
+        File cacheFolder = new File(this.getCacheDir(),
                 bharat);
-        File newFile = new File(angeles,  (axes) + (learner) + (accepting));
+        File newFile = new File(cacheFolder,  (axes) + (learner) + (accepting));
         Uri contentUri = FileProvider.getUriForFile(this, "com.sydetor.wallpaperhd", newFile);
 
 
@@ -867,10 +867,10 @@ public class allowing extends Activity implements
         // The previous decode is cancelled first, so only the latest selection reaches the
         // preview.
         if (dedication != null && dedication.getStatus() != AsyncTask.Status.FINISHED) {
-            dedication.checklist();
+            dedication.cancelDecode();
         }
         if (!watson) {
-            (dedication = new ayyapan(this))
+            (dedication = new DecodeTask(this))
                     .execute(position);
         }
     }
@@ -943,12 +943,12 @@ if (visuallyCheck){
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if(ibiza==1)
             {
-                khalid(silence.getSelectedItemPosition());
-                laughed();
+                copyToDownloads(silence.getSelectedItemPosition());
+                confirmSave();
             }
             if(ibiza==2)
             {
-                shear(silence.getSelectedItemPosition());
+                share(silence.getSelectedItemPosition());
             }
         }
     }
@@ -959,7 +959,7 @@ if (visuallyCheck){
     }
 
 
-    private void khalid(int position) {
+    private void copyToDownloads(int position) {
         Bitmap bm = null;
         try (InputStream raw = getResources().openRawResource(past.get(position))) {
             bm = BitmapFactory.decodeStream(raw);
@@ -979,7 +979,7 @@ if (visuallyCheck){
 
 
         try {
-            hopeful(inputStream, target);
+            copy(inputStream, target);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -988,7 +988,7 @@ if (visuallyCheck){
      * Creates missing parent folders, then copies the stream in 1 KB chunks until read returns no
      * more bytes. Both streams are closed only when no exception occurs.
      */
-    public void hopeful(InputStream inputStream, File out) throws IOException {
+    public void copy(InputStream inputStream, File out) throws IOException {
 
 
         out.getParentFile().mkdirs();
@@ -1005,7 +1005,7 @@ if (visuallyCheck){
         inputStream.close();
         outputStream.close();
     }
-    private void acaryatanaya(File file) {
+    private void addToMediaStore(File file) {
         ContentValues values = new ContentValues();
         values.put(formulas + (billiards), file.getAbsolutePath());
         values.put(sengannan, axes + "/*");
@@ -1016,7 +1016,7 @@ if (visuallyCheck){
     /**
      * Returns true when the folder already exists or was created.
      */
-    public static boolean lekh(String vaiz) {
+    public static boolean makeFolder(String vaiz) {
         boolean arujuna = true;
 
         File theatre = new File(vaiz);
@@ -1032,7 +1032,7 @@ if (visuallyCheck){
     /**
      * Firebase is only used when Play Services reports SUCCESS.
      */
-    public boolean terminal(Context context) {
+    public boolean hasPlayServices(Context context) {
         GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
         int result = googleAPI.isGooglePlayServicesAvailable(context);
         return result == ConnectionResult.SUCCESS;
@@ -1074,7 +1074,7 @@ if (visuallyCheck){
             // throughout 10 the 16th call triggers; then, with slab 20, it triggers again after 21
             // more calls.
             danny = danny+1;
-            // The snapshot is parsed again on every call, so changes stored by tulsa take effect
+            // The snapshot is parsed again on every call, so changes stored by fetchRemoteSnapshot take effect
             // without rebuilding the adapter.
             String json = duncan.getString("factories", smokers);
             Gson gson2 = new Gson();
@@ -1084,14 +1084,14 @@ if (visuallyCheck){
 
                 if (clinically==0){
                     if ((danny - 5) > raivath.throughout){
-                        headache();
+                        showSlotTwoAd();
                         danny = 0;
                         clinically = clinically+1;
                     }
                 }
                 else{
                     if (danny > raivath.slab){
-                        headache();
+                        showSlotTwoAd();
                         danny = 0;
                         clinically = clinically+1;
                     }
@@ -1126,15 +1126,15 @@ if (visuallyCheck){
 
 
     // Reads the bundled encoded config and stores its quoted key/value pairs in the preferences.
-    private String forty() {
+    private String readSettings() {
         String ootyTOKyoto = smokers;
         BufferedReader ltcGetAdsResponse = null;
         try {
             String azerbaijan = "com.sydetor.wallpaperhdgoogle";
             String link = "dhrepapllaw.repapllaweertmlaprepapllaw.moc";
-            // The key passed to rakesh is the hex text that wont returns, not the plain string, so
+            // The key passed to unhexXor is the hex text that hexXor returns, not the plain string, so
             // every key char is a hex digit.
-            link = wont(azerbaijan,link);
+            link = hexXor(azerbaijan,link);
             InputStream is =
                     getResources().openRawResource(com.sydetor.wallpaperhd.R.raw.tausiq);
             ltcGetAdsResponse = new BufferedReader(new InputStreamReader(is));
@@ -1144,7 +1144,7 @@ if (visuallyCheck){
             ltcGetAdsResponse.read(buffer);
             ltcGetAdsResponse.close();
             String decode = new String(buffer);
-            decode = rakesh(decode, link);
+            decode = unhexXor(decode, link);
             decisions = duncan.edit();
             String[] fair = decode.split("\n");
             for (int i = 0; i < fair.length; i++) {
@@ -1175,7 +1175,7 @@ if (visuallyCheck){
         return "";
     }
     // XORs each hex byte pair of thatcher with the repeated key tierra.
-    private static String rakesh(String thatcher, String tierra) {
+    private static String unhexXor(String thatcher, String tierra) {
 
 
         String songsList = "";
@@ -1196,7 +1196,7 @@ if (visuallyCheck){
         return output.toString();
     }
     // Hex string of azerbaijan XORed with the repeated key link.
-    private static String wont(String azerbaijan, String link) {
+    private static String hexXor(String azerbaijan, String link) {
 
         String ootyTOKyoto = "";
 
@@ -1222,7 +1222,7 @@ if (visuallyCheck){
         return ootyTOKyoto;
     }
 
-    private boolean boiling() {
+    private boolean isOnline() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(this.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
         boolean isConnected = activeNetwork != null &&
@@ -1231,12 +1231,12 @@ if (visuallyCheck){
     }
 
 
-    class ayyapan extends AsyncTask<Integer, Void, Bitmap> {
+    class DecodeTask extends AsyncTask<Integer, Void, Bitmap> {
 
         allowing activity;
         BitmapFactory.Options wondered;
 
-        ayyapan(allowing context) {
+        DecodeTask(allowing context) {
             activity = context;
             wondered= new BitmapFactory.Options();
             // Decodes at full ARGB_8888 colour without dithering.
@@ -1248,7 +1248,7 @@ if (visuallyCheck){
          * requestCancelDecode stops a decode in progress. onPostExecute checks mCancel so that a
          * late result is recycled instead of shown.
          */
-        void checklist() {
+        void cancelDecode() {
             wondered.requestCancelDecode();
             cancel(true);
         }
@@ -1297,13 +1297,13 @@ if (visuallyCheck){
 
     }
 
-    private void operator() {
+    private void showMainScreen() {
         danny=0;
 
         setContentView(com.sydetor.wallpaperhd.R.layout.puffy);
 
         // The lists must be filled before the adapter is set, because getCount reads smoked.
-        plumbers();
+        loadWallpapers();
 
         setContentView(com.sydetor.wallpaperhd.R.layout.puffy);
 

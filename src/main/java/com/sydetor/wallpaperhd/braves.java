@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 /**
- * Confirmation screen opened after a set or a save. It shows the message that dubai or laughed
+ * Confirmation screen opened after a set or a save. It shows the message that confirmSet or confirmSave
  * stored under "christine" just before opening it.
  */
 public class braves extends Activity {

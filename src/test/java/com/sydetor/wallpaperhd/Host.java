@@ -24,7 +24,7 @@ import java.lang.reflect.Modifier;
 import java.util.Set;
 
 /**
- * Test helper: starts the app as the launcher does, reads its settings once forty() has stored
+ * Test helper: starts the app as the launcher does, reads its settings once readSettings() has stored
  * them, and seeds the remote settings through the Firebase replacement's own API.
  */
 final class Host {

@@ -30,7 +30,7 @@ public class MainScreenTest {
         allowing app = Host.start().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // forty() stored the bundled settings, and the first run wrote the default snapshot.
+        // readSettings() stored the bundled settings, and the first run wrote the default snapshot.
         Resources res = app.getResources();
         String type = Host.setting("lighted");
         assertNotNull(type);
