@@ -60,35 +60,35 @@ import java.util.Random;
 public class allowing extends Activity implements
         AdapterView.OnItemSelectedListener, View.OnClickListener {
 
-    private ArrayList<Integer> smoked;
-    private ArrayList<Integer> past;
-    private Gallery silence;
-    private ImageView senthamarai;
+    private ArrayList<Integer> thumbnails;
+    private ArrayList<Integer> wallpapers;
+    private Gallery gallery;
+    private ImageView preview;
 
-    private DecodeTask dedication;
-    private Bitmap alibaba;
-    int memorandum;
-    int vending;
-    android.content.SharedPreferences duncan;
-    android.content.SharedPreferences.Editor decisions;
-    StampedSnapshot shell;
-    Snapshot fingers;
-    Snapshot raivath;
-    FirebaseDatabase notes;
-    DatabaseReference gallons;
-    Long structural ;
-    Long prweb;
-    long induction;
-    long clinically;
+    private DecodeTask decodeTask;
+    private Bitmap previewBitmap;
+    int permissionRequestCode;
+    int drawRange;
+    android.content.SharedPreferences prefs;
+    android.content.SharedPreferences.Editor editor;
+    StampedSnapshot fetched;
+    Snapshot defaults;
+    Snapshot snapshot;
+    FirebaseDatabase database;
+    DatabaseReference stampReference;
+    Long remoteStamp ;
+    Long localStamp;
+    long resumeCount;
+    long slotTwoChecks;
     boolean storing;
-    boolean addict;
-    int ibiza;
-    StampedSnapshot relied;
-    long koch;
+    boolean readFinished;
+    int pendingAction;
+    StampedSnapshot localSnapshot;
+    long defaultStamp;
     long rita;
-    String committed;
+    String wallpaperName;
     String bananas;
-    String moti;
+    String chooserTitle;
     String formulas;
     String decoration;
     String mushrooms;
@@ -96,27 +96,27 @@ public class allowing extends Activity implements
     String overnight;
     String axes;
     String learner;
-    String bharat;
+    String shareFolder;
     String sengannan;
-    String allergies;
-    int danny=0;
+    String resourceType;
+    int viewCount=0;
     String endowment;
     String jury;
-    String israeli;
+    String slotOneKey;
     String chennai;
     String dependable;
     String resets;
     String indicates;
     String savannah;
     String harvested;
-    String pricing;
+    String databasePath;
     String therapists ;
     String listeners;
-    String frequently;
+    String debugCode;
     String offerings;
     String tossed;
     String coaching;
-    String statutory;
+    String slotTwoKey;
     String hike;
 
     String roles;
@@ -124,9 +124,9 @@ public class allowing extends Activity implements
     String warfare;
     String featured;
     boolean watson;
-    long inhibition;
+    long adDraw;
     String tear;
-    String smokers;
+    String emptyString;
     StampedSnapshot joke;
     Snapshot mLocalConfig;
 
@@ -134,131 +134,131 @@ public class allowing extends Activity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        induction = 0;
-        clinically = 0;
-        duncan = this.getSharedPreferences("amitrasudan", Context.MODE_PRIVATE);
-        decisions = duncan.edit();
+        resumeCount = 0;
+        slotTwoChecks = 0;
+        prefs = this.getSharedPreferences("amitrasudan", Context.MODE_PRIVATE);
+        editor = prefs.edit();
 
         // This must run before the reads below, because it fills the preference keys they read.
         readSettings();
-        smokers = "";
+        emptyString = "";
 
-        coaching = duncan.getString("intervene", smokers);
-        endowment = duncan.getString("johns", smokers);
-        jury = duncan.getString("miss", smokers);
-        israeli = duncan.getString("towards", smokers);
+        coaching = prefs.getString("intervene", emptyString);
+        endowment = prefs.getString("johns", emptyString);
+        jury = prefs.getString("miss", emptyString);
+        slotOneKey = prefs.getString("towards", emptyString);
 
-        featured = duncan.getString("invention", smokers);
-        roles = duncan.getString("shampoo", smokers);
-        hike = duncan.getString("kaustubh", smokers);
-        statutory = duncan.getString("nishkama", smokers);
-        chennai = duncan.getString("rogers", smokers);
-        dependable = duncan.getString("union", smokers);
-        resets = duncan.getString("broadband", smokers);
-        indicates = duncan.getString("barrier", smokers);
-        savannah = duncan.getString("acting", smokers);
-        harvested = duncan.getString("mart", smokers);
-        pricing = duncan.getString("physician", smokers);
-        therapists = duncan.getString("modest", smokers);
-        listeners = duncan.getString("deductible", smokers);
-        frequently = duncan.getString("musicians", smokers);
-        offerings = duncan.getString("shifting", smokers);
-        tossed = duncan.getString("jung", smokers);
-        axes = duncan.getString("diet", smokers);
-        bharat = duncan.getString("bullet", smokers);
-        learner = duncan.getString("pathetic", smokers);
-        formulas = duncan.getString("planet", smokers);
-        warfare = duncan.getString("acct", smokers);
-        bananas = duncan.getString("threat", smokers);
-        accepting = duncan.getString("pumpkin", smokers);
-        decoration = duncan.getString("emergence", smokers);
-        billiards = duncan.getString("caused", smokers);
-        overnight = duncan.getString("enhancing", smokers);
-        sengannan = duncan.getString("faux", smokers);
-        endowment = duncan.getString("johns", smokers);
-        mushrooms = duncan.getString("katy", smokers);
-        allergies = duncan.getString("lighted", smokers);
-        moti = duncan.getString("vishwanath", smokers);
+        featured = prefs.getString("invention", emptyString);
+        roles = prefs.getString("shampoo", emptyString);
+        hike = prefs.getString("kaustubh", emptyString);
+        slotTwoKey = prefs.getString("nishkama", emptyString);
+        chennai = prefs.getString("rogers", emptyString);
+        dependable = prefs.getString("union", emptyString);
+        resets = prefs.getString("broadband", emptyString);
+        indicates = prefs.getString("barrier", emptyString);
+        savannah = prefs.getString("acting", emptyString);
+        harvested = prefs.getString("mart", emptyString);
+        databasePath = prefs.getString("physician", emptyString);
+        therapists = prefs.getString("modest", emptyString);
+        listeners = prefs.getString("deductible", emptyString);
+        debugCode = prefs.getString("musicians", emptyString);
+        offerings = prefs.getString("shifting", emptyString);
+        tossed = prefs.getString("jung", emptyString);
+        axes = prefs.getString("diet", emptyString);
+        shareFolder = prefs.getString("bullet", emptyString);
+        learner = prefs.getString("pathetic", emptyString);
+        formulas = prefs.getString("planet", emptyString);
+        warfare = prefs.getString("acct", emptyString);
+        bananas = prefs.getString("threat", emptyString);
+        accepting = prefs.getString("pumpkin", emptyString);
+        decoration = prefs.getString("emergence", emptyString);
+        billiards = prefs.getString("caused", emptyString);
+        overnight = prefs.getString("enhancing", emptyString);
+        sengannan = prefs.getString("faux", emptyString);
+        endowment = prefs.getString("johns", emptyString);
+        mushrooms = prefs.getString("katy", emptyString);
+        resourceType = prefs.getString("lighted", emptyString);
+        chooserTitle = prefs.getString("vishwanath", emptyString);
         // "such" and "chellamani" must hold decimal numbers. The fallback is coaching, which is
         // empty when "intervene" is unset, and parsing that throws NumberFormatException.
-        koch = Long.parseLong(duncan.getString("such", coaching));
-        rita = Long.parseLong(duncan.getString("chellamani", coaching));
-        vending = Integer.parseInt(duncan.getString("such", coaching));
-        vending = Integer.parseInt(duncan.getString("such", coaching));
+        defaultStamp = Long.parseLong(prefs.getString("such", coaching));
+        rita = Long.parseLong(prefs.getString("chellamani", coaching));
+        drawRange = Integer.parseInt(prefs.getString("such", coaching));
+        drawRange = Integer.parseInt(prefs.getString("such", coaching));
 
         try {
             final PackageInfo info = getPackageManager().getPackageInfo(
                     getPackageName(), 0);
             final int versionCode = info.versionCode;
 
-        } catch (PackageManager.NameNotFoundException e2) {
-            e2.printStackTrace();
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
         }
-        danny=0;
+        viewCount=0;
 
         Ads.init(this);
-        // vending must be positive, because nextInt throws for zero or below. The result lies in
-        // 1..vending.
-        inhibition = new Random().nextInt(vending)+1;
+        // drawRange must be positive, because nextInt throws for zero or below. The result lies in
+        // 1..drawRange.
+        adDraw = new Random().nextInt(drawRange)+1;
 
 
-        decisions = duncan.edit();
-        decisions.putString("marketing", hike);
+        editor = prefs.edit();
+        editor.putString("marketing", hike);
         // Launch counter, raised once per onCreate. The three counters after it are reset on every
         // creation.
-        decisions.putLong("moscow", duncan.getLong("moscow", 0) + 1);
-        decisions.putLong("mario", 0);
-        decisions.putLong("windy", 0);
-        decisions.putLong("slovenia", 0);
-        long mortgages;
-        // Each "rock" + name key gets its own independent draw in 1..vending.
-        mortgages =new Random().nextInt(vending) + 1;
-        decisions.putLong("rock"+featured, mortgages);
-        mortgages =new Random().nextInt(vending) + 1;
-        decisions.putLong("rock"+roles, mortgages);
-        mortgages =new Random().nextInt(vending) + 1;
-        decisions.putLong("rock"+israeli, mortgages);
-        mortgages =new Random().nextInt(vending) + 1;
-        decisions.putLong("rock"+statutory, mortgages);
-        mortgages =new Random().nextInt(vending) + 1;
-        decisions.putLong("rock"+dependable, mortgages);
-        mortgages =new Random().nextInt(vending) + 1;
-        decisions.putLong("rock"+resets, mortgages);
-        mortgages =new Random().nextInt(vending) + 1;
-        decisions.putLong("rock"+savannah, mortgages);
-        mortgages =new Random().nextInt(vending) + 1;
-        decisions.putLong("rock"+harvested, mortgages);
+        editor.putLong("moscow", prefs.getLong("moscow", 0) + 1);
+        editor.putLong("mario", 0);
+        editor.putLong("windy", 0);
+        editor.putLong("slovenia", 0);
+        long draw;
+        // Each "rock" + name key gets its own independent draw in 1..drawRange.
+        draw =new Random().nextInt(drawRange) + 1;
+        editor.putLong("rock"+featured, draw);
+        draw =new Random().nextInt(drawRange) + 1;
+        editor.putLong("rock"+roles, draw);
+        draw =new Random().nextInt(drawRange) + 1;
+        editor.putLong("rock"+slotOneKey, draw);
+        draw =new Random().nextInt(drawRange) + 1;
+        editor.putLong("rock"+slotTwoKey, draw);
+        draw =new Random().nextInt(drawRange) + 1;
+        editor.putLong("rock"+dependable, draw);
+        draw =new Random().nextInt(drawRange) + 1;
+        editor.putLong("rock"+resets, draw);
+        draw =new Random().nextInt(drawRange) + 1;
+        editor.putLong("rock"+savannah, draw);
+        draw =new Random().nextInt(drawRange) + 1;
+        editor.putLong("rock"+harvested, draw);
         // "acted" starts true on every creation. applySnapshot may turn it off for this run, and it
         // gates the checks there, in showSlotTwoAd and in onResume.
-        decisions.putBoolean("acted", true);
-        decisions.putBoolean("diaries", false); //for debugging
-        decisions.putString("hilfiger",duncan.getString("calculate", smokers));
-        decisions.apply();
+        editor.putBoolean("acted", true);
+        editor.putBoolean("diaries", false); //for debugging
+        editor.putString("hilfiger",prefs.getString("calculate", emptyString));
+        editor.apply();
 
-        duncan = this.getSharedPreferences("amitrasudan", Context.MODE_PRIVATE);
+        prefs = this.getSharedPreferences("amitrasudan", Context.MODE_PRIVATE);
 
-        // The layout and the past/smoked lists must exist before any click, selection or
+        // The layout and the wallpapers/thumbnails lists must exist before any click, selection or
         // permission callback uses them.
         showMainScreen();
 
         Gson gson = new Gson();
 
-        String json = duncan.getString("factories", smokers);
-        relied = new StampedSnapshot();
-        prweb = new Long("0");
+        String json = prefs.getString("factories", emptyString);
+        localSnapshot = new StampedSnapshot();
+        localStamp = new Long("0");
 
 
-        // A stored snapshot is loaded together with its stamp "lesbo". prweb stays 0 when nothing
-        // is stored or the stored stamp is 0, and in both cases writeLocalDefaults writes defaults and prweb
-        // takes koch.
-        if(!json.equals(smokers)) {
-            relied.however=gson.fromJson(json, Snapshot.class);
-            prweb = duncan.getLong("lesbo", 0);
-            relied.monday=prweb;
+        // A stored snapshot is loaded together with its stamp "lesbo". localStamp stays 0 when nothing
+        // is stored or the stored stamp is 0, and in both cases writeLocalDefaults writes defaults and localStamp
+        // takes defaultStamp.
+        if(!json.equals(emptyString)) {
+            localSnapshot.however=gson.fromJson(json, Snapshot.class);
+            localStamp = prefs.getLong("lesbo", 0);
+            localSnapshot.monday=localStamp;
         }
-        if (prweb == 0){
+        if (localStamp == 0){
             writeLocalDefaults();
-            prweb = koch;
+            localStamp = defaultStamp;
         }
 
 
@@ -268,37 +268,37 @@ public class allowing extends Activity implements
 
             try {
                 if (hasPlayServices(this)) {
-                    structural = null;
+                    remoteStamp = null;
 
 
-                    notes = FirebaseDatabase.getInstance();
-                    gallons = notes.getReference(pricing+duncan.getString("elementary", smokers)).child("monday");
-                    addict=false;
+                    database = FirebaseDatabase.getInstance();
+                    stampReference = database.getReference(databasePath+prefs.getString("elementary", emptyString)).child("monday");
+                    readFinished=false;
 
                     // The "monday" child holds the remote stamp. It is compared with the local
                     // stamp to decide whether the local snapshot can be used.
-                    notes.getReference(pricing+duncan.getString("elementary", smokers)).child("monday").addListenerForSingleValueEvent(
+                    database.getReference(databasePath+prefs.getString("elementary", emptyString)).child("monday").addListenerForSingleValueEvent(
 
                             new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
-                                    addict=true;
-                                    structural = dataSnapshot.getValue(Long.class);
+                                    readFinished=true;
+                                    remoteStamp = dataSnapshot.getValue(Long.class);
 
                                     // With no remote stamp, writeRemoteDefaults writes the default object
-                                    // under stamp koch. The remote stamp then counts as koch.
-                                    if(structural == null){
+                                    // under stamp defaultStamp. The remote stamp then counts as defaultStamp.
+                                    if(remoteStamp == null){
                                         writeRemoteDefaults();
-                                        structural = new Long(koch);
+                                        remoteStamp = new Long(defaultStamp);
                                     }
                                     // Long.equals compares values. A matching stamp means the
                                     // local snapshot is current.
-                                    if(structural.equals(prweb)){
+                                    if(remoteStamp.equals(localStamp)){
 
                                         applySnapshot();
 
                                     }
-                                    else if ( (structural.longValue() == 999) && (prweb >= koch) ){
+                                    else if ( (remoteStamp.longValue() == 999) && (localStamp >= defaultStamp) ){
                                         applySnapshot();
                                     }
                                     else {
@@ -314,19 +314,19 @@ public class allowing extends Activity implements
 
                                 @Override
                                 public void onCancelled(DatabaseError error) {
-                                    // addict is set in both callbacks, so it marks that the single
+                                    // readFinished is set in both callbacks, so it marks that the single
                                     // read has finished, not that it succeeded.
-                                    addict=true;
+                                    readFinished=true;
 
-                                    SharedPreferences duncan2 = getSharedPreferences("amitrasudan", Context.MODE_PRIVATE);
+                                    SharedPreferences preferences = getSharedPreferences("amitrasudan", Context.MODE_PRIVATE);
 
-                                    if (duncan2.getBoolean("diaries", false)) {
+                                    if (preferences.getBoolean("diaries", false)) {
                                         Toast.makeText(allowing.this, error.getMessage(), 1).show();
                                     }
                                     // On failure or when offline, the local snapshot is used only
-                                    // if its stamp is at least koch. Otherwise nothing further
+                                    // if its stamp is at least defaultStamp. Otherwise nothing further
                                     // runs.
-                                    if (prweb >= koch) {
+                                    if (localStamp >= defaultStamp) {
                                         applySnapshot();
                                     }
                                 }
@@ -341,19 +341,19 @@ public class allowing extends Activity implements
 
                 } else {
 
-                    if (duncan.getBoolean("diaries", false)) {
+                    if (prefs.getBoolean("diaries", false)) {
                         Toast.makeText(this, "nutten", 1).show();
                     }
-                    if (prweb >= koch){
+                    if (localStamp >= defaultStamp){
                         applySnapshot();
                     }
                 }
             }
             catch (Exception e){
-                if (duncan.getBoolean("diaries", false)) {
+                if (prefs.getBoolean("diaries", false)) {
                     Toast.makeText(this, e.getMessage(), 1).show();
                 }
-                if (prweb >= koch){
+                if (localStamp >= defaultStamp){
                     applySnapshot();
                 }
             }
@@ -361,7 +361,7 @@ public class allowing extends Activity implements
         }else {
 
 
-            if (prweb >= koch){
+            if (localStamp >= defaultStamp){
 
                 applySnapshot();
             }
@@ -372,44 +372,44 @@ public class allowing extends Activity implements
 
     private void askStoragePermission()
     {
-        ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE},memorandum);
+        ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE},permissionRequestCode);
 
     }
 
 
 
     /**
-     * Only called from the read callback, after notes has been assigned. "downtown", "agharna",
+     * Only called from the read callback, after database has been assigned. "downtown", "agharna",
      * "rumble" and "eggs" must hold numbers, because their empty fallback makes parseLong throw.
      */
     private void writeRemoteDefaults()
     {
 
-        fingers = new Snapshot();
-        fingers.armor = Long.parseLong(duncan.getString("downtown", smokers) );
-        fingers.opened = 0;
-        fingers.throughout = Long.parseLong(duncan.getString("agharna", smokers) );
-        fingers.slab = Long.parseLong(duncan.getString("rumble", smokers) );
-        fingers.nishanath = Long.parseLong(duncan.getString("eggs", smokers) );
-        fingers.xxxx = duncan.getString("iravan", smokers);
-        fingers.shravankumar = duncan.getString("projector", smokers);
-        fingers.palak = duncan.getString("kangaroo", smokers);
-        fingers.thereto = offerings;
-        fingers.darker11=smokers;
-        fingers.darker12=smokers;
-        fingers.darker21=smokers;
-        fingers.darker22=smokers;
-        fingers.darker31=smokers;
-        fingers.darker32=smokers;
-        fingers.darker41=smokers;
-        fingers.darker42=smokers;
+        defaults = new Snapshot();
+        defaults.armor = Long.parseLong(prefs.getString("downtown", emptyString) );
+        defaults.opened = 0;
+        defaults.throughout = Long.parseLong(prefs.getString("agharna", emptyString) );
+        defaults.slab = Long.parseLong(prefs.getString("rumble", emptyString) );
+        defaults.nishanath = Long.parseLong(prefs.getString("eggs", emptyString) );
+        defaults.xxxx = prefs.getString("iravan", emptyString);
+        defaults.shravankumar = prefs.getString("projector", emptyString);
+        defaults.palak = prefs.getString("kangaroo", emptyString);
+        defaults.thereto = offerings;
+        defaults.darker11=emptyString;
+        defaults.darker12=emptyString;
+        defaults.darker21=emptyString;
+        defaults.darker22=emptyString;
+        defaults.darker31=emptyString;
+        defaults.darker32=emptyString;
+        defaults.darker41=emptyString;
+        defaults.darker42=emptyString;
 
-        StampedSnapshot difficult = new StampedSnapshot();
-        difficult.monday=koch;
-        difficult.however=fingers;
+        StampedSnapshot stamped = new StampedSnapshot();
+        stamped.monday=defaultStamp;
+        stamped.however=defaults;
 
         // Replaces the whole node, including the "monday" child that the stamp read looks at.
-        notes.getReference(pricing+duncan.getString("elementary", smokers)).setValue(difficult);
+        database.getReference(databasePath+prefs.getString("elementary", emptyString)).setValue(stamped);
 
     }
 
@@ -420,24 +420,24 @@ public class allowing extends Activity implements
     {
 
 
-        fingers = new Snapshot();
-        fingers.armor = Long.parseLong(duncan.getString("downtown", smokers) );
-        fingers.opened = 0;
-        fingers.throughout = Long.parseLong(duncan.getString("agharna", smokers) );
-        fingers.slab = Long.parseLong(duncan.getString("rumble", smokers) );
-        fingers.nishanath = Long.parseLong(duncan.getString("eggs", smokers) );
-        fingers.xxxx = duncan.getString("iravan", smokers);
-        fingers.shravankumar = duncan.getString("projector", smokers);
-        fingers.palak = duncan.getString("kangaroo", smokers);
-        fingers.thereto = offerings;
-        fingers.darker11=smokers;
-        fingers.darker12=smokers;
-        fingers.darker21=smokers;
-        fingers.darker22=smokers;
-        fingers.darker31=smokers;
-        fingers.darker32=smokers;
-        fingers.darker41=smokers;
-        fingers.darker42=smokers;
+        defaults = new Snapshot();
+        defaults.armor = Long.parseLong(prefs.getString("downtown", emptyString) );
+        defaults.opened = 0;
+        defaults.throughout = Long.parseLong(prefs.getString("agharna", emptyString) );
+        defaults.slab = Long.parseLong(prefs.getString("rumble", emptyString) );
+        defaults.nishanath = Long.parseLong(prefs.getString("eggs", emptyString) );
+        defaults.xxxx = prefs.getString("iravan", emptyString);
+        defaults.shravankumar = prefs.getString("projector", emptyString);
+        defaults.palak = prefs.getString("kangaroo", emptyString);
+        defaults.thereto = offerings;
+        defaults.darker11=emptyString;
+        defaults.darker12=emptyString;
+        defaults.darker21=emptyString;
+        defaults.darker22=emptyString;
+        defaults.darker31=emptyString;
+        defaults.darker32=emptyString;
+        defaults.darker41=emptyString;
+        defaults.darker42=emptyString;
 
 
 
@@ -445,14 +445,14 @@ public class allowing extends Activity implements
         Gson gson = new Gson();
 
 
-        String json = gson.toJson(fingers);
+        String json = gson.toJson(defaults);
 
 
         // Stamp and JSON are written in one apply, so later reads see a matching pair.
-        decisions.putLong("lesbo", koch);
-        decisions.putString("factories",json);
-        decisions.apply();
-        duncan = this.getSharedPreferences("amitrasudan", Context.MODE_PRIVATE);
+        editor.putLong("lesbo", defaultStamp);
+        editor.putString("factories",json);
+        editor.apply();
+        prefs = this.getSharedPreferences("amitrasudan", Context.MODE_PRIVATE);
 
     }
 
@@ -460,24 +460,24 @@ public class allowing extends Activity implements
 
     private void fetchRemoteSnapshot()
     {
-        notes.getReference(pricing+duncan.getString("elementary", smokers)).addListenerForSingleValueEvent(
+        database.getReference(databasePath+prefs.getString("elementary", emptyString)).addListenerForSingleValueEvent(
                 new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
                         // A null snapshot leaves the preferences unchanged and applySnapshot is not
                         // called.
-                        shell = null;
+                        fetched = null;
 
-                        shell =  dataSnapshot.getValue(StampedSnapshot.class);
-                        if (shell !=null){
-                            decisions = duncan.edit();
+                        fetched =  dataSnapshot.getValue(StampedSnapshot.class);
+                        if (fetched !=null){
+                            editor = prefs.edit();
                             Gson gson = new Gson();
-                            String json = gson.toJson(shell.however);
-                            decisions.putString("factories", json);
-                            decisions.putLong("lesbo", shell.monday);
-                            decisions.apply();
-                            duncan = getSharedPreferences("amitrasudan", Context.MODE_PRIVATE);
+                            String json = gson.toJson(fetched.however);
+                            editor.putString("factories", json);
+                            editor.putLong("lesbo", fetched.monday);
+                            editor.apply();
+                            prefs = getSharedPreferences("amitrasudan", Context.MODE_PRIVATE);
                             applySnapshot();
                         }
 
@@ -495,29 +495,29 @@ public class allowing extends Activity implements
 
     /**
      * Every caller reaches this only after "factories" has been written. Gson returns null for an
-     * empty string, which would leave raivath null here.
+     * empty string, which would leave snapshot null here.
      */
     private void applySnapshot()
     {
-        String json = duncan.getString("factories", smokers);
-        Gson gson2 = new Gson();
-        raivath= gson2.fromJson(json, Snapshot.class);
+        String json = prefs.getString("factories", emptyString);
+        Gson gson = new Gson();
+        snapshot= gson.fromJson(json, Snapshot.class);
         AdLine line;
 
-        // inhibition is drawn from 1..vending, so "acted" stays true only when the draw is at most
-        // armor. For example, vending 10 and armor 3 keep it true for draws 1 to 3.
-        if (inhibition>(raivath.armor)) {
-            decisions.putBoolean("acted", false);
-            decisions.apply();
-            duncan = getSharedPreferences("amitrasudan", Context.MODE_PRIVATE);
+        // adDraw is drawn from 1..drawRange, so "acted" stays true only when the draw is at most
+        // armor. For example, drawRange 10 and armor 3 keep it true for draws 1 to 3.
+        if (adDraw>(snapshot.armor)) {
+            editor.putBoolean("acted", false);
+            editor.apply();
+            prefs = getSharedPreferences("amitrasudan", Context.MODE_PRIVATE);
         }
 
-        // When thereto equals frequently, only the "diaries" flag is set and both checks below are
+        // When thereto equals debugCode, only the "diaries" flag is set and both checks below are
         // skipped.
-        if (raivath.thereto.equals(frequently)){
-            decisions.putBoolean("diaries", true);
-            decisions.apply();
-            duncan = getSharedPreferences("amitrasudan", Context.MODE_PRIVATE);
+        if (snapshot.thereto.equals(debugCode)){
+            editor.putBoolean("diaries", true);
+            editor.apply();
+            prefs = getSharedPreferences("amitrasudan", Context.MODE_PRIVATE);
         }
 
 
@@ -526,40 +526,40 @@ public class allowing extends Activity implements
 
         else {
             // Null fields are replaced with empty text before they are passed to AdLine.
-            if (raivath.darker21 == null) {
-                raivath.darker21= "";
+            if (snapshot.darker21 == null) {
+                snapshot.darker21= "";
             }
-            line = new AdLine(raivath.darker21);
-            // Runs only while both counts for israeli are below their thresholds, "erection" is
+            line = new AdLine(snapshot.darker21);
+            // Runs only while both counts for slotOneKey are below their thresholds, "erection" is
             // below 1, and "acted" is true.
             if (
                     (
-                            (Ads.shownToday(this, israeli) < line.showCap)
+                            (Ads.shownToday(this, slotOneKey) < line.showCap)
                                     &&
-                                    (Ads.clickedToday(this, israeli) < line.clickCap)) &&
-                            ((duncan.getLong("erection", 0) < 1) &&
-                                    (duncan.getBoolean("acted", false))))
+                                    (Ads.clickedToday(this, slotOneKey) < line.clickCap)) &&
+                            ((prefs.getLong("erection", 0) < 1) &&
+                                    (prefs.getBoolean("acted", false))))
             {
-                if ((Ads.shouldShow(this, israeli, line.skip, line.cycle, line.drawCap))){
+                if ((Ads.shouldShow(this, slotOneKey, line.skip, line.cycle, line.drawCap))){
                     Ads.setNetwork(line.network);
-                    Ads.loadAndShow(line.unit, this, line.delay, israeli);
+                    Ads.loadAndShow(line.unit, this, line.delay, slotOneKey);
                 }
             }
 
-            if (raivath.darker22 == null) {
-                raivath.darker22= "";
+            if (snapshot.darker22 == null) {
+                snapshot.darker22= "";
             }
-            line = new AdLine(raivath.darker22);
+            line = new AdLine(snapshot.darker22);
             if (
                     (
-                            (Ads.shownToday(this, statutory) < line.showCap)
+                            (Ads.shownToday(this, slotTwoKey) < line.showCap)
                                     &&
-                                    (Ads.clickedToday(this, statutory) < line.clickCap)) &&
-                            ((duncan.getLong("erection", 0) < 1) &&
-                                    (duncan.getBoolean("acted", false))))
+                                    (Ads.clickedToday(this, slotTwoKey) < line.clickCap)) &&
+                            ((prefs.getLong("erection", 0) < 1) &&
+                                    (prefs.getBoolean("acted", false))))
             {
                 Ads.setNetwork(line.network);
-                Ads.preload(line.unit, this, statutory);
+                Ads.preload(line.unit, this, slotTwoKey);
             }
 
 
@@ -578,16 +578,16 @@ public class allowing extends Activity implements
     }
 
     static void garden(allowing inst, Bitmap inst1) {
-        inst.alibaba = inst1;
+        inst.previewBitmap = inst1;
     }
 
     static void desks(allowing inst, DecodeTask inst1) {
-        inst.dedication = inst1;
+        inst.decodeTask = inst1;
     }
 
     private void setAsWallpaper(int position) {
 
-        try (InputStream raw = getResources().openRawResource(past.get(position))) {
+        try (InputStream raw = getResources().openRawResource(wallpapers.get(position))) {
             setWallpaper(raw);
 
             setResult(RESULT_OK);
@@ -600,30 +600,30 @@ public class allowing extends Activity implements
 
     /**
      * Uses the same gate as the second check in applySnapshot, on the darker22 settings for
-     * statutory.
+     * slotTwoKey.
      */
     private void showSlotTwoAd() {
-        String json = duncan.getString("factories", smokers);
-        Gson gson2 = new Gson();
-        raivath = gson2.fromJson(json, Snapshot.class);
+        String json = prefs.getString("factories", emptyString);
+        Gson gson = new Gson();
+        snapshot = gson.fromJson(json, Snapshot.class);
         AdLine line;
 
-        if (raivath.darker22 == null) {
-            raivath.darker22= "";
+        if (snapshot.darker22 == null) {
+            snapshot.darker22= "";
         }
-        line = new AdLine(raivath.darker22);
+        line = new AdLine(snapshot.darker22);
         if (
                 (
-                        (Ads.shownToday(this, statutory) < line.showCap)
+                        (Ads.shownToday(this, slotTwoKey) < line.showCap)
                                 &&
-                                (Ads.clickedToday(this, statutory) < line.clickCap)) &&
-                        ((duncan.getLong("erection", 0) < 1) &&
-                                (duncan.getBoolean("acted", false))))
+                                (Ads.clickedToday(this, slotTwoKey) < line.clickCap)) &&
+                        ((prefs.getLong("erection", 0) < 1) &&
+                                (prefs.getBoolean("acted", false))))
         {
-            if ((Ads.shouldShow(this, statutory, line.skip, line.cycle, line.drawCap))){
+            if ((Ads.shouldShow(this, slotTwoKey, line.skip, line.cycle, line.drawCap))){
                 if (Ads.isPreloaded(this))
                 {
-                    Ads.showPreloaded(this, line.delay, statutory);
+                    Ads.showPreloaded(this, line.delay, slotTwoKey);
 
                 }
 
@@ -633,25 +633,25 @@ public class allowing extends Activity implements
 
     /**
      * Each name is resolved to a resource id, and names that resolve to 0 are skipped. Indexes in
-     * past therefore match R.array.believer only when every name resolves.
+     * wallpapers therefore match R.array.believer only when every name resolves.
      */
-    private void addResourceIds(Resources resource, String packagee,
+    private void addResourceIds(Resources resource, String packageName,
                       int believer, int paradigm) {
 
         String[] names = resource.getStringArray(believer);
 
         for (String name : names) {
-            int resId = resource.getIdentifier(name, allergies, packagee);
+            int resId = resource.getIdentifier(name, resourceType, packageName);
             if (resId != 0) {
-                past.add(resId);
+                wallpapers.add(resId);
             }
         }
 
         names = resource.getStringArray(paradigm);
         for (String name : names) {
-            int resId = resource.getIdentifier(name, allergies, packagee);
+            int resId = resource.getIdentifier(name, resourceType, packageName);
             if (resId != 0) {
-                smoked.add(resId);
+                thumbnails.add(resId);
             }
         }
 
@@ -659,8 +659,8 @@ public class allowing extends Activity implements
 
     private void loadWallpapers() {
         // 24 is only the starting capacity; the lists grow as needed.
-        smoked = new ArrayList<>(24);
-        past = new ArrayList<>(24);
+        thumbnails = new ArrayList<>(24);
+        wallpapers = new ArrayList<>(24);
 
 
         addResourceIds(getResources(), getApplication().getPackageName(),
@@ -674,12 +674,12 @@ public class allowing extends Activity implements
      */
     public void confirmSet() {
 
-        decisions = duncan.edit();
-        decisions.putString("christine", duncan.getString("ettan", smokers));
-        decisions.putLong("mario", duncan.getLong("mario", 0) + 1);
-        decisions.putLong("stirling", duncan.getLong("stirling", 0) + 1);
-        decisions.apply();
-        duncan = this.getSharedPreferences("amitrasudan", Context.MODE_PRIVATE);
+        editor = prefs.edit();
+        editor.putString("christine", prefs.getString("ettan", emptyString));
+        editor.putLong("mario", prefs.getLong("mario", 0) + 1);
+        editor.putLong("stirling", prefs.getLong("stirling", 0) + 1);
+        editor.apply();
+        prefs = this.getSharedPreferences("amitrasudan", Context.MODE_PRIVATE);
 
         Intent intent = new Intent(this, braves.class);
         startActivity(intent);
@@ -691,12 +691,12 @@ public class allowing extends Activity implements
      * Counts a save action and records its file name before opening braves.
      */
     public void confirmSave(){
-        decisions = duncan.edit();
-        decisions.putString("christine", duncan.getString("buddhism", smokers) +(duncan.getString("provider", smokers)) +(formulas)+(committed)+(learner)+(decoration));
-        decisions.putLong("windy", duncan.getLong("windy", 0) + 1);
-        decisions.putLong("woodstock", duncan.getLong("woodstock", 0) + 1);
-        decisions.apply();
-        duncan = this.getSharedPreferences("amitrasudan", Context.MODE_PRIVATE);
+        editor = prefs.edit();
+        editor.putString("christine", prefs.getString("buddhism", emptyString) +(prefs.getString("provider", emptyString)) +(formulas)+(wallpaperName)+(learner)+(decoration));
+        editor.putLong("windy", prefs.getLong("windy", 0) + 1);
+        editor.putLong("woodstock", prefs.getLong("woodstock", 0) + 1);
+        editor.apply();
+        prefs = this.getSharedPreferences("amitrasudan", Context.MODE_PRIVATE);
 
         Intent intent = new Intent(this, braves.class);
         startActivity(intent);
@@ -709,23 +709,23 @@ public class allowing extends Activity implements
 
         switch(v.getId()) {
             case R.id.relativity:
-                setAsWallpaper(silence.getSelectedItemPosition());
+                setAsWallpaper(gallery.getSelectedItemPosition());
                 break;
             case R.id.further: //Save to Phone
                 // Up to API 28 the image is copied into Downloads; only API 23 to 28 ask for storage
-                // permission at run time. ibiza records which action to resume once the result arrives.
+                // permission at run time. pendingAction records which action to resume once the result arrives.
                 if (android.os.Build.VERSION.SDK_INT <=28){
                     if (hasStoragePermission()) {
-                        copyToDownloads(silence.getSelectedItemPosition());
+                        copyToDownloads(gallery.getSelectedItemPosition());
                         confirmSave();
                     }
                     else {
-                        ibiza = 1;
+                        pendingAction = 1;
                         askStoragePermission();
                     }
                 }
                 else {
-                    saveToMediaStore(silence.getSelectedItemPosition());
+                    saveToMediaStore(gallery.getSelectedItemPosition());
                     confirmSave();
                 }
 
@@ -733,15 +733,15 @@ public class allowing extends Activity implements
             case R.id.abhijit: //Share
                 if (android.os.Build.VERSION.SDK_INT >=23 && android.os.Build.VERSION.SDK_INT <=28){
                     if (hasStoragePermission()) {
-                        share(silence.getSelectedItemPosition());
+                        share(gallery.getSelectedItemPosition());
                     }
                     else {
-                        ibiza = 2;
+                        pendingAction = 2;
                         askStoragePermission();
                     }
                 }
                 else {
-                    share(silence.getSelectedItemPosition());
+                    share(gallery.getSelectedItemPosition());
                 }
                 break;
         }
@@ -753,23 +753,23 @@ public class allowing extends Activity implements
      * Writes a JPEG at quality 100 into Downloads under the adaptors folder. If the insert returns
      * no Uri, nothing is written.
      */
-    private void saveToMediaStore(int Selection) {
+    private void saveToMediaStore(int position) {
         Bitmap bm = null;
-        try (InputStream raw = getResources().openRawResource(past.get(Selection))) {
+        try (InputStream raw = getResources().openRawResource(wallpapers.get(position))) {
             bm = BitmapFactory.decodeStream(raw);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        committed = getResources().getStringArray(R.array.believer)[Selection];
+        wallpaperName = getResources().getStringArray(R.array.believer)[position];
 
 
         // RELATIVE_PATH and the "external_primary" volume are MediaStore features from API 29.
-        String notess = Environment.DIRECTORY_DOWNLOADS + File.separator + getString(R.string.adaptors);
+        String folder = Environment.DIRECTORY_DOWNLOADS + File.separator + getString(R.string.adaptors);
 
         ContentValues values = new ContentValues();
-        values.put(MediaStore.Files.FileColumns.TITLE, committed + (learner)+(decoration));
-        values.put(MediaStore.Files.FileColumns.DISPLAY_NAME, committed + (learner)+(decoration));
-        values.put(MediaStore.Files.FileColumns.RELATIVE_PATH, notess);
+        values.put(MediaStore.Files.FileColumns.TITLE, wallpaperName + (learner)+(decoration));
+        values.put(MediaStore.Files.FileColumns.DISPLAY_NAME, wallpaperName + (learner)+(decoration));
+        values.put(MediaStore.Files.FileColumns.RELATIVE_PATH, folder);
 
         Uri uri;
         String sekar = "external_primary";
@@ -803,14 +803,14 @@ public class allowing extends Activity implements
     private void share(int position) {
 
         Bitmap bm = null;
-        try (InputStream raw = getResources().openRawResource(past.get(position))) {
+        try (InputStream raw = getResources().openRawResource(wallpapers.get(position))) {
             bm = BitmapFactory.decodeStream(raw);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         try {
-            File folder = new File(this.getCacheDir(), bharat);
+            File folder = new File(this.getCacheDir(), shareFolder);
             File file = folder;
             folder.mkdirs();
             // The written path is the directory plus bananas, axes, learner and accepting with no
@@ -819,7 +819,7 @@ public class allowing extends Activity implements
             file = new File(folder + (bananas) + (axes) + (learner) + (accepting));
             FileOutputStream out = new FileOutputStream(file);
             // PNG is lossless, so the quality argument is ignored.
-            bm.compress(Bitmap.CompressFormat.PNG, vending, out);
+            bm.compress(Bitmap.CompressFormat.PNG, drawRange, out);
             out.close();
 
         } catch (IOException e) {
@@ -827,7 +827,7 @@ public class allowing extends Activity implements
         }
 
         File cacheFolder = new File(this.getCacheDir(),
-                bharat);
+                shareFolder);
         File newFile = new File(cacheFolder,  (axes) + (learner) + (accepting));
         Uri contentUri = FileProvider.getUriForFile(this, "com.sydetor.wallpaperhd", newFile);
 
@@ -842,7 +842,7 @@ public class allowing extends Activity implements
 
             shareIntent.setDataAndType(contentUri, getContentResolver().getType(contentUri));
             shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
-            startActivity(Intent.createChooser(shareIntent, (moti)));
+            startActivity(Intent.createChooser(shareIntent, (chooserTitle)));
         }
 
     }
@@ -856,9 +856,9 @@ public class allowing extends Activity implements
 
         // A decode still running would deliver its bitmap to a destroyed activity, so it is
         // cancelled.
-        if (dedication != null && dedication.getStatus() != AsyncTask.Status.FINISHED) {
-            dedication.cancel(true);
-            dedication = null;
+        if (decodeTask != null && decodeTask.getStatus() != AsyncTask.Status.FINISHED) {
+            decodeTask.cancel(true);
+            decodeTask = null;
         }
     }
     @Override
@@ -866,61 +866,61 @@ public class allowing extends Activity implements
                                long id) {
         // The previous decode is cancelled first, so only the latest selection reaches the
         // preview.
-        if (dedication != null && dedication.getStatus() != AsyncTask.Status.FINISHED) {
-            dedication.cancelDecode();
+        if (decodeTask != null && decodeTask.getStatus() != AsyncTask.Status.FINISHED) {
+            decodeTask.cancelDecode();
         }
         if (!watson) {
-            (dedication = new DecodeTask(this))
+            (decodeTask = new DecodeTask(this))
                     .execute(position);
         }
     }
     @Override
     protected void onResume() {
         super.onResume();
-        duncan = this.getSharedPreferences("amitrasudan", Context.MODE_PRIVATE);
+        prefs = this.getSharedPreferences("amitrasudan", Context.MODE_PRIVATE);
 
         boolean visuallyCheck = false;
 
         // The first onResume follows onCreate and does nothing. Every later resume runs the check
         // below.
-        induction = induction + 1;
+        resumeCount = resumeCount + 1;
 
 
-        if (induction > 1) {
+        if (resumeCount > 1) {
 
-            if (induction == 2){
+            if (resumeCount == 2){
                 visuallyCheck = true;
             }
 
-            if(induction > 2){
+            if(resumeCount > 2){
                 visuallyCheck  = true;
             }
 if (visuallyCheck){
             AdLine line;
-            if (raivath.darker22 == null) {
-                raivath.darker22= "";
+            if (snapshot.darker22 == null) {
+                snapshot.darker22= "";
             }
-            line = new AdLine(raivath.darker22);
+            line = new AdLine(snapshot.darker22);
             if (
                     (
-                            (Ads.shownToday(this, statutory) < line.showCap)
+                            (Ads.shownToday(this, slotTwoKey) < line.showCap)
                                     && 
-                                    (Ads.clickedToday(this, statutory) < line.clickCap)) &&
-                            ((duncan.getLong("erection", 0) < 1) && 
-                                    (duncan.getBoolean("acted", false))))
+                                    (Ads.clickedToday(this, slotTwoKey) < line.clickCap)) &&
+                            ((prefs.getLong("erection", 0) < 1) && 
+                                    (prefs.getBoolean("acted", false))))
             {
                 if (Ads.isPreloaded(this)){
-                    if (!(Ads.slotTwoKey.equals(statutory))){
+                    if (!(Ads.slotTwoKey.equals(slotTwoKey))){
                         Ads.release(this);
                         Ads.setNetwork(line.network);
-                        Ads.preload(line.unit, this, statutory);
+                        Ads.preload(line.unit, this, slotTwoKey);
 
                     }
 
                 }
                 else {
                     Ads.setNetwork(line.network);
-                    Ads.preload(line.unit, this, statutory);
+                    Ads.preload(line.unit, this, slotTwoKey);
                 }
             }
 }
@@ -941,14 +941,14 @@ if (visuallyCheck){
         // Only the first entry is checked, and the request lists WRITE_EXTERNAL_STORAGE first.
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            if(ibiza==1)
+            if(pendingAction==1)
             {
-                copyToDownloads(silence.getSelectedItemPosition());
+                copyToDownloads(gallery.getSelectedItemPosition());
                 confirmSave();
             }
-            if(ibiza==2)
+            if(pendingAction==2)
             {
-                share(silence.getSelectedItemPosition());
+                share(gallery.getSelectedItemPosition());
             }
         }
     }
@@ -961,18 +961,18 @@ if (visuallyCheck){
 
     private void copyToDownloads(int position) {
         Bitmap bm = null;
-        try (InputStream raw = getResources().openRawResource(past.get(position))) {
+        try (InputStream raw = getResources().openRawResource(wallpapers.get(position))) {
             bm = BitmapFactory.decodeStream(raw);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        committed = getResources().getStringArray(R.array.believer)[position];
+        wallpaperName = getResources().getStringArray(R.array.believer)[position];
 
-        String test123 = (Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()+bananas);
-        String targetPathString = ((test123)+(duncan.getString("provider", smokers)))+(formulas)+(committed)+(learner)+(decoration);
+        String downloads = (Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()+bananas);
+        String targetPathString = ((downloads)+(prefs.getString("provider", emptyString)))+(formulas)+(wallpaperName)+(learner)+(decoration);
         File target = new File(targetPathString);
 
-        int resId = getResources().getIdentifier(committed, allergies, getPackageName());
+        int resId = getResources().getIdentifier(wallpaperName, resourceType, getPackageName());
         InputStream inputStream;
         inputStream = getResources().openRawResource(resId);
 
@@ -1041,19 +1041,19 @@ if (visuallyCheck){
 
     private class ImageAdapter extends BaseAdapter {
 
-        private LayoutInflater onset;
+        private LayoutInflater inflater;
         allowing activity;
 
         ImageAdapter(allowing context) {
             activity = context;
-            onset = activity.getLayoutInflater();
+            inflater = activity.getLayoutInflater();
         }
 
 
 
         @Override
         public int getCount() {
-            return smoked.size( );
+            return thumbnails.size( );
         }
 
         @Override
@@ -1069,31 +1069,31 @@ if (visuallyCheck){
         @Override
         public View getView(int i, View recyclable, ViewGroup viewGroup) {
             ImageView image;
-            // danny counts getView calls across all positions. The first check fires once danny
+            // viewCount counts getView calls across all positions. The first check fires once viewCount
             // exceeds throughout + 5, and later ones once it exceeds slab. For example, with
             // throughout 10 the 16th call triggers; then, with slab 20, it triggers again after 21
             // more calls.
-            danny = danny+1;
+            viewCount = viewCount+1;
             // The snapshot is parsed again on every call, so changes stored by fetchRemoteSnapshot take effect
             // without rebuilding the adapter.
-            String json = duncan.getString("factories", smokers);
-            Gson gson2 = new Gson();
-            raivath = gson2.fromJson(json, Snapshot.class);
+            String json = prefs.getString("factories", emptyString);
+            Gson gson = new Gson();
+            snapshot = gson.fromJson(json, Snapshot.class);
 
-            if (raivath !=null){
+            if (snapshot !=null){
 
-                if (clinically==0){
-                    if ((danny - 5) > raivath.throughout){
+                if (slotTwoChecks==0){
+                    if ((viewCount - 5) > snapshot.throughout){
                         showSlotTwoAd();
-                        danny = 0;
-                        clinically = clinically+1;
+                        viewCount = 0;
+                        slotTwoChecks = slotTwoChecks+1;
                     }
                 }
                 else{
-                    if (danny > raivath.slab){
+                    if (viewCount > snapshot.slab){
                         showSlotTwoAd();
-                        danny = 0;
-                        clinically = clinically+1;
+                        viewCount = 0;
+                        slotTwoChecks = slotTwoChecks+1;
                     }
                 }
 
@@ -1101,13 +1101,13 @@ if (visuallyCheck){
             }
 
             if (recyclable == null) {
-                image = (ImageView) onset.inflate(
+                image = (ImageView) inflater.inflate(
                         R.layout.login, viewGroup, false);
             } else {
                 image = (ImageView) recyclable;
             }
 
-            int inex = smoked.get(i);
+            int inex = thumbnails.get(i);
             image.setImageResource(inex);
 
             Drawable draw = image.getDrawable();
@@ -1127,46 +1127,46 @@ if (visuallyCheck){
 
     // Reads the bundled encoded config and stores its quoted key/value pairs in the preferences.
     private String readSettings() {
-        String ootyTOKyoto = smokers;
-        BufferedReader ltcGetAdsResponse = null;
+        String ootyTOKyoto = emptyString;
+        BufferedReader reader = null;
         try {
-            String azerbaijan = "com.sydetor.wallpaperhdgoogle";
-            String link = "dhrepapllaw.repapllaweertmlaprepapllaw.moc";
+            String plain = "com.sydetor.wallpaperhdgoogle";
+            String key = "dhrepapllaw.repapllaweertmlaprepapllaw.moc";
             // The key passed to unhexXor is the hex text that hexXor returns, not the plain string, so
             // every key char is a hex digit.
-            link = hexXor(azerbaijan,link);
+            key = hexXor(plain,key);
             InputStream is =
                     getResources().openRawResource(com.sydetor.wallpaperhd.R.raw.tausiq);
-            ltcGetAdsResponse = new BufferedReader(new InputStreamReader(is));
+            reader = new BufferedReader(new InputStreamReader(is));
             // The buffer is sized from available() and only one read is made, so the decoded text
             // is whatever that single read returned.
             char[] buffer = new char[is.available()];
-            ltcGetAdsResponse.read(buffer);
-            ltcGetAdsResponse.close();
+            reader.read(buffer);
+            reader.close();
             String decode = new String(buffer);
-            decode = unhexXor(decode, link);
-            decisions = duncan.edit();
-            String[] fair = decode.split("\n");
-            for (int i = 0; i < fair.length; i++) {
+            decode = unhexXor(decode, key);
+            editor = prefs.edit();
+            String[] lines = decode.split("\n");
+            for (int i = 0; i < lines.length; i++) {
                 // Splitting on the double quote turns "a":"b" into ["", "a", ":", "b"], because
                 // trailing empty strings are dropped. That puts the key at index 1 and the value
                 // at index 3. Lines with fewer than four pieces are ignored.
-                String[] seed = fair[i].split("\"");
-                if (seed.length > 3) {
-                    String appalling = seed[1];
-                    String arrow = seed[3];
-                    decisions.putString(appalling, arrow);
+                String[] parts = lines[i].split("\"");
+                if (parts.length > 3) {
+                    String name = parts[1];
+                    String value = parts[3];
+                    editor.putString(name, value);
                 }
             }
-            decisions.apply();
-            duncan = this.getSharedPreferences("amitrasudan", Context.MODE_PRIVATE);
+            editor.apply();
+            prefs = this.getSharedPreferences("amitrasudan", Context.MODE_PRIVATE);
 
         } catch (IOException e) {
             Log.e("ContentValues", e.getMessage());
         } finally {
             try {
-                if (ltcGetAdsResponse != null) {
-                    ltcGetAdsResponse.close();
+                if (reader != null) {
+                    reader.close();
                 }
             } catch (IOException e) {
                 Log.e("ContentValues", e.getMessage());
@@ -1174,40 +1174,40 @@ if (visuallyCheck){
         }
         return "";
     }
-    // XORs each hex byte pair of thatcher with the repeated key tierra.
-    private static String unhexXor(String thatcher, String tierra) {
+    // XORs each hex byte pair of hex with the repeated key.
+    private static String unhexXor(String hex, String key) {
 
 
         String songsList = "";
         // Each output char uses two hex digits, so the key only has to reach half the input
         // length. For an input "4142" and key "k", the key doubles to "kk" and both pairs are
         // XORed with 'k'.
-        while (tierra.length() < (thatcher.length()/2)){
-            tierra = tierra+tierra;
+        while (key.length() < (hex.length()/2)){
+            key = key+key;
         }
 
         StringBuilder output = new StringBuilder();
-        for(int i=0; i < thatcher.length(); i+=2) {
-            String str = thatcher.substring(i, i+2);
+        for(int i=0; i < hex.length(); i+=2) {
+            String str = hex.substring(i, i+2);
             int charValue = Integer.parseInt(str, 16);  // This will convert the hex string to integer
-            char character = (char) (charValue ^ tierra.charAt(i / 2));
+            char character = (char) (charValue ^ key.charAt(i / 2));
             output.append(Character.toString(character));
         }
         return output.toString();
     }
-    // Hex string of azerbaijan XORed with the repeated key link.
-    private static String hexXor(String azerbaijan, String link) {
+    // Hex string of plain XORed with the repeated key.
+    private static String hexXor(String plain, String key) {
 
         String ootyTOKyoto = "";
 
 
-        while (link.length() < azerbaijan.length()){
-            link = link+link;
+        while (key.length() < plain.length()){
+            key = key+key;
         }
 
-        for (int i = 0; i < azerbaijan.length(); i++) {
-            int utkpost = Integer.valueOf((azerbaijan.charAt(i)) ^ (Integer.valueOf(link.charAt(i))));
-            String hex = (Integer.toHexString(utkpost));
+        for (int i = 0; i < plain.length(); i++) {
+            int code = Integer.valueOf((plain.charAt(i)) ^ (Integer.valueOf(key.charAt(i))));
+            String hex = (Integer.toHexString(code));
             if(hex.length() < 2)
             {
                 hex = "0"+hex;
@@ -1234,14 +1234,14 @@ if (visuallyCheck){
     class DecodeTask extends AsyncTask<Integer, Void, Bitmap> {
 
         allowing activity;
-        BitmapFactory.Options wondered;
+        BitmapFactory.Options options;
 
         DecodeTask(allowing context) {
             activity = context;
-            wondered= new BitmapFactory.Options();
+            options= new BitmapFactory.Options();
             // Decodes at full ARGB_8888 colour without dithering.
-            wondered.inDither = false;
-            wondered.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            options.inDither = false;
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         }
 
         /**
@@ -1249,7 +1249,7 @@ if (visuallyCheck){
          * late result is recycled instead of shown.
          */
         void cancelDecode() {
-            wondered.requestCancelDecode();
+            options.requestCancelDecode();
             cancel(true);
         }
 
@@ -1262,7 +1262,7 @@ if (visuallyCheck){
 
                     // An OutOfMemoryError yields null, and the preview then stays unchanged.
                     return BitmapFactory.decodeResource(
-                            activity.getResources(), past.get(integers[0]), wondered);
+                            activity.getResources(), wallpapers.get(integers[0]), options);
                 } catch (OutOfMemoryError e) {
                 }
             }
@@ -1274,14 +1274,14 @@ if (visuallyCheck){
             if (result == null) {
                 return;
             }
-            if ((isCancelled() == false) && (wondered.mCancel == false)) {
+            if ((isCancelled() == false) && (options.mCancel == false)) {
 
                 // The old bitmap is recycled just before the view gets the new one. garden stores
                 // the new one so the next load can recycle it.
-                if (activity.alibaba != null) {
-                    activity.alibaba.recycle();
+                if (activity.previewBitmap != null) {
+                    activity.previewBitmap.recycle();
                 }
-                ImageView view = activity.senthamarai;
+                ImageView view = activity.preview;
 
                 view.setImageBitmap(result);
                 activity.garden(activity, result);
@@ -1298,24 +1298,24 @@ if (visuallyCheck){
     }
 
     private void showMainScreen() {
-        danny=0;
+        viewCount=0;
 
         setContentView(com.sydetor.wallpaperhd.R.layout.puffy);
 
-        // The lists must be filled before the adapter is set, because getCount reads smoked.
+        // The lists must be filled before the adapter is set, because getCount reads thumbnails.
         loadWallpapers();
 
         setContentView(com.sydetor.wallpaperhd.R.layout.puffy);
 
 
-        silence = (Gallery) findViewById(R.id.otis);
-        silence.setAdapter(new ImageAdapter(this));
-        silence.setOnItemSelectedListener(this);
-        silence.setCallbackDuringFling(false);
+        gallery = (Gallery) findViewById(R.id.otis);
+        gallery.setAdapter(new ImageAdapter(this));
+        gallery.setOnItemSelectedListener(this);
+        gallery.setCallbackDuringFling(false);
         findViewById(R.id.relativity).setOnClickListener(this);
         findViewById(R.id.further).setOnClickListener(this);
         findViewById(R.id.abhijit).setOnClickListener(this);
-        senthamarai = (ImageView) findViewById(R.id.artist);
+        preview = (ImageView) findViewById(R.id.artist);
     }
 
 

@@ -210,7 +210,7 @@ public class AdsTest {
 
         ShadowPausedAsyncTask.overrideExecutor(decode -> { });
         WallpaperTest.select(app, 1);
-        allowing.DecodeTask running = ReflectionHelpers.getField(app, "dedication");
+        allowing.DecodeTask running = ReflectionHelpers.getField(app, "decodeTask");
         started.destroy();
         assertTrue(running.isCancelled());
         assertFalse(Ads.isPreloaded(app));

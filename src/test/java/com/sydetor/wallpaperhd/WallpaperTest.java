@@ -107,7 +107,7 @@ public class WallpaperTest {
         ShadowPausedAsyncTask.overrideExecutor(decodes::add);
 
         select(app, 1);
-        allowing.DecodeTask older = ReflectionHelpers.getField(app, "dedication");
+        allowing.DecodeTask older = ReflectionHelpers.getField(app, "decodeTask");
         select(app, 2);
         decodes.forEach(Runnable::run);
         idle();
