@@ -6,7 +6,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -16,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -69,8 +69,8 @@ public class allowing extends Activity implements
     private Bitmap previewBitmap;
     int permissionRequestCode;
     int drawRange;
-    android.content.SharedPreferences prefs;
-    android.content.SharedPreferences.Editor editor;
+    SharedPreferences prefs;
+    SharedPreferences.Editor editor;
     StampedSnapshot fetched;
     Snapshot defaults;
     Snapshot snapshot;
@@ -175,7 +175,6 @@ public class allowing extends Activity implements
         billiards = prefs.getString("caused", emptyString);
         overnight = prefs.getString("enhancing", emptyString);
         sengannan = prefs.getString("faux", emptyString);
-        endowment = prefs.getString("johns", emptyString);
         mushrooms = prefs.getString("katy", emptyString);
         resourceType = prefs.getString("lighted", emptyString);
         chooserTitle = prefs.getString("vishwanath", emptyString);
@@ -184,12 +183,10 @@ public class allowing extends Activity implements
         defaultStamp = Long.parseLong(prefs.getString("such", coaching));
         rita = Long.parseLong(prefs.getString("chellamani", coaching));
         drawRange = Integer.parseInt(prefs.getString("such", coaching));
-        drawRange = Integer.parseInt(prefs.getString("such", coaching));
 
         try {
-            final PackageInfo info = getPackageManager().getPackageInfo(
+            getPackageManager().getPackageInfo(
                     getPackageName(), 0);
-            final int versionCode = info.versionCode;
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -210,24 +207,15 @@ public class allowing extends Activity implements
         editor.putLong("mario", 0);
         editor.putLong("windy", 0);
         editor.putLong("slovenia", 0);
-        long draw;
         // Each "rock" + name key gets its own independent draw in 1..drawRange.
-        draw =new Random().nextInt(drawRange) + 1;
-        editor.putLong("rock"+featured, draw);
-        draw =new Random().nextInt(drawRange) + 1;
-        editor.putLong("rock"+roles, draw);
-        draw =new Random().nextInt(drawRange) + 1;
-        editor.putLong("rock"+slotOneKey, draw);
-        draw =new Random().nextInt(drawRange) + 1;
-        editor.putLong("rock"+slotTwoKey, draw);
-        draw =new Random().nextInt(drawRange) + 1;
-        editor.putLong("rock"+dependable, draw);
-        draw =new Random().nextInt(drawRange) + 1;
-        editor.putLong("rock"+resets, draw);
-        draw =new Random().nextInt(drawRange) + 1;
-        editor.putLong("rock"+savannah, draw);
-        draw =new Random().nextInt(drawRange) + 1;
-        editor.putLong("rock"+harvested, draw);
+        editor.putLong("rock"+featured, new Random().nextInt(drawRange) + 1);
+        editor.putLong("rock"+roles, new Random().nextInt(drawRange) + 1);
+        editor.putLong("rock"+slotOneKey, new Random().nextInt(drawRange) + 1);
+        editor.putLong("rock"+slotTwoKey, new Random().nextInt(drawRange) + 1);
+        editor.putLong("rock"+dependable, new Random().nextInt(drawRange) + 1);
+        editor.putLong("rock"+resets, new Random().nextInt(drawRange) + 1);
+        editor.putLong("rock"+savannah, new Random().nextInt(drawRange) + 1);
+        editor.putLong("rock"+harvested, new Random().nextInt(drawRange) + 1);
         // "acted" starts true on every creation. applySnapshot may turn it off for this run, and it
         // gates the checks there, in showSlotTwoAd and in onResume.
         editor.putBoolean("acted", true);
@@ -245,7 +233,7 @@ public class allowing extends Activity implements
 
         String json = prefs.getString("factories", emptyString);
         localSnapshot = new StampedSnapshot();
-        localStamp = new Long("0");
+        localStamp = 0L;
 
 
         // A stored snapshot is loaded together with its stamp "lesbo". localStamp stays 0 when nothing
@@ -289,7 +277,7 @@ public class allowing extends Activity implements
                                     // under stamp defaultStamp. The remote stamp then counts as defaultStamp.
                                     if(remoteStamp == null){
                                         writeRemoteDefaults();
-                                        remoteStamp = new Long(defaultStamp);
+                                        remoteStamp = defaultStamp;
                                     }
                                     // Long.equals compares values. A matching stamp means the
                                     // local snapshot is current.
@@ -321,7 +309,7 @@ public class allowing extends Activity implements
                                     SharedPreferences preferences = getSharedPreferences("amitrasudan", Context.MODE_PRIVATE);
 
                                     if (preferences.getBoolean("diaries", false)) {
-                                        Toast.makeText(allowing.this, error.getMessage(), 1).show();
+                                        Toast.makeText(allowing.this, error.getMessage(), Toast.LENGTH_LONG).show();
                                     }
                                     // On failure or when offline, the local snapshot is used only
                                     // if its stamp is at least defaultStamp. Otherwise nothing further
@@ -342,7 +330,7 @@ public class allowing extends Activity implements
                 } else {
 
                     if (prefs.getBoolean("diaries", false)) {
-                        Toast.makeText(this, "nutten", 1).show();
+                        Toast.makeText(this, "nutten", Toast.LENGTH_LONG).show();
                     }
                     if (localStamp >= defaultStamp){
                         applySnapshot();
@@ -351,7 +339,7 @@ public class allowing extends Activity implements
             }
             catch (Exception e){
                 if (prefs.getBoolean("diaries", false)) {
-                    Toast.makeText(this, e.getMessage(), 1).show();
+                    Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
                 if (localStamp >= defaultStamp){
                     applySnapshot();
@@ -487,7 +475,7 @@ public class allowing extends Activity implements
 
                     @Override
                     public void onCancelled(DatabaseError error) {
-                        Toast.makeText(allowing.this, "oceania", 1).show();
+                        Toast.makeText(allowing.this, "oceania", Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -575,14 +563,6 @@ public class allowing extends Activity implements
         int result = ContextCompat.checkSelfPermission(
                 this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return result == PackageManager.PERMISSION_GRANTED;
-    }
-
-    static void garden(allowing inst, Bitmap inst1) {
-        inst.previewBitmap = inst1;
-    }
-
-    static void desks(allowing inst, DecodeTask inst1) {
-        inst.decodeTask = inst1;
     }
 
     private void setAsWallpaper(int position) {
@@ -714,7 +694,7 @@ public class allowing extends Activity implements
             case R.id.further: //Save to Phone
                 // Up to API 28 the image is copied into Downloads; only API 23 to 28 ask for storage
                 // permission at run time. pendingAction records which action to resume once the result arrives.
-                if (android.os.Build.VERSION.SDK_INT <=28){
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P){
                     if (hasStoragePermission()) {
                         copyToDownloads(gallery.getSelectedItemPosition());
                         confirmSave();
@@ -731,7 +711,7 @@ public class allowing extends Activity implements
 
                 break;
             case R.id.abhijit: //Share
-                if (android.os.Build.VERSION.SDK_INT >=23 && android.os.Build.VERSION.SDK_INT <=28){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT <= Build.VERSION_CODES.P){
                     if (hasStoragePermission()) {
                         share(gallery.getSelectedItemPosition());
                     }
@@ -771,9 +751,7 @@ public class allowing extends Activity implements
         values.put(MediaStore.Files.FileColumns.DISPLAY_NAME, wallpaperName + (learner)+(decoration));
         values.put(MediaStore.Files.FileColumns.RELATIVE_PATH, folder);
 
-        Uri uri;
-        String sekar = "external_primary";
-        uri = getContentResolver().insert(MediaStore.Files.getContentUri(sekar), values);
+        Uri uri = getContentResolver().insert(MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), values);
 
         if(uri != null) {
             OutputStream outputStream = null;
@@ -811,12 +789,11 @@ public class allowing extends Activity implements
 
         try {
             File folder = new File(this.getCacheDir(), shareFolder);
-            File file = folder;
             folder.mkdirs();
             // The written path is the directory plus bananas, axes, learner and accepting with no
             // separator added. It is the same file as newFile only when bananas supplies the
             // separator.
-            file = new File(folder + (bananas) + (axes) + (learner) + (accepting));
+            File file = new File(folder + (bananas) + (axes) + (learner) + (accepting));
             FileOutputStream out = new FileOutputStream(file);
             // PNG is lossless, so the quality argument is ignored.
             bm.compress(Bitmap.CompressFormat.PNG, drawRange, out);
@@ -927,7 +904,7 @@ if (visuallyCheck){
 
             if (!visuallyCheck){
 
-                allowing.this.finish();
+                finish();
             }
 
         }
@@ -937,7 +914,7 @@ if (visuallyCheck){
 
     @Override
     public void onRequestPermissionsResult(int requestCode,
-                                           String permissions[], int[] grantResults) {
+                                           String[] permissions, int[] grantResults) {
         // Only the first entry is checked, and the request lists WRITE_EXTERNAL_STORAGE first.
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -973,8 +950,7 @@ if (visuallyCheck){
         File target = new File(targetPathString);
 
         int resId = getResources().getIdentifier(wallpaperName, resourceType, getPackageName());
-        InputStream inputStream;
-        inputStream = getResources().openRawResource(resId);
+        InputStream inputStream = getResources().openRawResource(resId);
 
 
 
@@ -995,7 +971,7 @@ if (visuallyCheck){
         out.createNewFile();
         OutputStream outputStream = new FileOutputStream(out);
 
-        byte buffer[] = new byte[1024];
+        byte[] buffer = new byte[1024];
         int length = 0;
 
         while ((length = inputStream.read(buffer)) > 0) {
@@ -1107,15 +1083,15 @@ if (visuallyCheck){
                 image = (ImageView) recyclable;
             }
 
-            int inex = thumbnails.get(i);
-            image.setImageResource(inex);
+            int resId = thumbnails.get(i);
+            image.setImageResource(resId);
 
             Drawable draw = image.getDrawable();
             if (draw != null) {
                 draw.setDither(true);
             } else {
                 Log.e("spoiler",
-                        String.format("haven", inex, i));
+                        String.format("haven", resId, i));
             }
 
             return image;
@@ -1127,7 +1103,6 @@ if (visuallyCheck){
 
     // Reads the bundled encoded config and stores its quoted key/value pairs in the preferences.
     private String readSettings() {
-        String ootyTOKyoto = emptyString;
         BufferedReader reader = null;
         try {
             String plain = "com.sydetor.wallpaperhdgoogle";
@@ -1136,7 +1111,7 @@ if (visuallyCheck){
             // every key char is a hex digit.
             key = hexXor(plain,key);
             InputStream is =
-                    getResources().openRawResource(com.sydetor.wallpaperhd.R.raw.tausiq);
+                    getResources().openRawResource(R.raw.tausiq);
             reader = new BufferedReader(new InputStreamReader(is));
             // The buffer is sized from available() and only one read is made, so the decoded text
             // is whatever that single read returned.
@@ -1178,7 +1153,6 @@ if (visuallyCheck){
     private static String unhexXor(String hex, String key) {
 
 
-        String songsList = "";
         // Each output char uses two hex digits, so the key only has to reach half the input
         // length. For an input "4142" and key "k", the key doubles to "kk" and both pairs are
         // XORed with 'k'.
@@ -1198,7 +1172,7 @@ if (visuallyCheck){
     // Hex string of plain XORed with the repeated key.
     private static String hexXor(String plain, String key) {
 
-        String ootyTOKyoto = "";
+        String result = "";
 
 
         while (key.length() < plain.length()){
@@ -1206,28 +1180,27 @@ if (visuallyCheck){
         }
 
         for (int i = 0; i < plain.length(); i++) {
-            int code = Integer.valueOf((plain.charAt(i)) ^ (Integer.valueOf(key.charAt(i))));
-            String hex = (Integer.toHexString(code));
+            int code = plain.charAt(i) ^ key.charAt(i);
+            String hex = Integer.toHexString(code);
             if(hex.length() < 2)
             {
                 hex = "0"+hex;
             }
 
             if (i == 0){
-                ootyTOKyoto = hex;
+                result = hex;
             } else{
-                ootyTOKyoto = ootyTOKyoto+hex;
+                result = result+hex;
             }
         }
-        return ootyTOKyoto;
+        return result;
     }
 
     private boolean isOnline() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(this.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
-        boolean isConnected = activeNetwork != null &&
+        return activeNetwork != null &&
                 activeNetwork.isConnected();
-        return  isConnected;
     }
 
 
@@ -1257,7 +1230,7 @@ if (visuallyCheck){
         protected Bitmap doInBackground(Integer... integers) {
 
 
-            if (isCancelled() == false) {
+            if (!isCancelled()) {
                 try {
 
                     // An OutOfMemoryError yields null, and the preview then stays unchanged.
@@ -1274,22 +1247,22 @@ if (visuallyCheck){
             if (result == null) {
                 return;
             }
-            if ((isCancelled() == false) && (options.mCancel == false)) {
+            if (!isCancelled() && !options.mCancel) {
 
-                // The old bitmap is recycled just before the view gets the new one. garden stores
-                // the new one so the next load can recycle it.
+                // The old bitmap is recycled just before the view gets the new one. previewBitmap
+                // keeps the new one so the next load can recycle it.
                 if (activity.previewBitmap != null) {
                     activity.previewBitmap.recycle();
                 }
                 ImageView view = activity.preview;
 
                 view.setImageBitmap(result);
-                activity.garden(activity, result);
+                activity.previewBitmap = result;
                 Drawable drawable = view.getDrawable();
                 drawable.setFilterBitmap(true);
                 drawable.setDither(true);
                 view.postInvalidate();
-                activity.desks(activity, null);
+                activity.decodeTask = null;
             } else {
                 result.recycle();
             }
@@ -1300,22 +1273,19 @@ if (visuallyCheck){
     private void showMainScreen() {
         viewCount=0;
 
-        setContentView(com.sydetor.wallpaperhd.R.layout.puffy);
+        setContentView(R.layout.puffy);
 
         // The lists must be filled before the adapter is set, because getCount reads thumbnails.
         loadWallpapers();
 
-        setContentView(com.sydetor.wallpaperhd.R.layout.puffy);
-
-
-        gallery = (Gallery) findViewById(R.id.otis);
+        gallery = findViewById(R.id.otis);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         gallery.setCallbackDuringFling(false);
         findViewById(R.id.relativity).setOnClickListener(this);
         findViewById(R.id.further).setOnClickListener(this);
         findViewById(R.id.abhijit).setOnClickListener(this);
-        preview = (ImageView) findViewById(R.id.artist);
+        preview = findViewById(R.id.artist);
     }
 
 
