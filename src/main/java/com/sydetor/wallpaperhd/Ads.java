@@ -58,9 +58,9 @@ public class Ads {
      * Only the lowercased network name is kept. It must equal one of the type strings loaded in
      * init exactly, or every dispatch falls into the final else branch.
      */
-    public static void setNetwork(String networkList) {
+    public static void setNetwork(String network) {
 
-        adNetwork = networkList.toLowerCase();
+        adNetwork = network.toLowerCase();
     }
 
     /**
@@ -145,7 +145,7 @@ public class Ads {
      * counts. For Unity, placementGroup must be exactly two '#'-separated parts: the id passed to
      * UnityAds.initialize, then the placement.
      */
-    public static void loadAndShow(String placementGroup, Activity context, Long callbackValue, String placementKey) {
+    public static void loadAndShow(String placementGroup, Activity context, Long delay, String placementKey) {
 
         prefs = context.getSharedPreferences("amitrasudan", Context.MODE_PRIVATE);
 
@@ -171,7 +171,7 @@ public class Ads {
                             // adActivity is the activity of the most recent loadAndShow or preload
                             // call, so showLoaded may run against a newer activity than the one that
                             // loaded this ad.
-                            showLoaded(adActivity, callbackValue, placementKey);
+                            showLoaded(adActivity, delay, placementKey);
                         }
                     }
 
@@ -692,10 +692,10 @@ public class Ads {
 
     /**
      * Shows the preload slot, directly or after the funding activity returns RESULT_OK when
-     * callbackValue is not 0. It does nothing but a message when the calling activity class
+     * delay is not 0. It does nothing but a message when the calling activity class
      * differs from the one that loaded. It throws, inside the try, if neither loader has run yet.
      */
-    public static void showPreloaded(Activity context, long callbackValue, String key) {
+    public static void showPreloaded(Activity context, long delay, String key) {
 
         prefs = context.getSharedPreferences("amitrasudan", Context.MODE_PRIVATE);
 
@@ -734,10 +734,10 @@ public class Ads {
 
             prefs = context.getSharedPreferences("amitrasudan", Context.MODE_PRIVATE);
 
-            if (callbackValue != 0) {
+            if (delay != 0) {
 
                 Intent intent = new Intent(appContext, funding.class);
-                intent.putExtra("barbuda", callbackValue);
+                intent.putExtra("barbuda", delay);
                 intent.putExtra("hilfiger", prefs.getString("hilfiger", emptyString));
                 // Uses the request code read in init. onActivityResult must see the same code
                 // to continue.
@@ -766,7 +766,7 @@ public class Ads {
      * Shows the loadAndShow slot, reached from its AdMob load callback. It uses adActivity and
      * activityContext from the last load, not context, to launch funding.
      */
-    public static void showLoaded(Activity context, long callbackValue, String key) {
+    public static void showLoaded(Activity context, long delay, String key) {
 
         prefs = context.getSharedPreferences("amitrasudan", Context.MODE_PRIVATE);
 
@@ -787,14 +787,14 @@ public class Ads {
 
             prefs = context.getSharedPreferences("amitrasudan", Context.MODE_PRIVATE);
 
-            if (callbackValue != 0) {
+            if (delay != 0) {
 
                 // Only this path copies "deductible" into "marketing" before funding. showLoadedAd
                 // overwrites it with "modest" right before showing.
                 prefs.edit().putString("marketing", prefs.getString("deductible", emptyString)).apply();
 
                 Intent intent = new Intent(activityContext, funding.class);
-                intent.putExtra("barbuda", callbackValue);
+                intent.putExtra("barbuda", delay);
                 intent.putExtra("hilfiger", prefs.getString("hilfiger", emptyString));
                 adActivity.startActivityForResult(intent, activityRequestCode);
             } else {

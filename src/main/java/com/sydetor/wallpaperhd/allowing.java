@@ -616,9 +616,9 @@ public class allowing extends Activity implements
      * wallpapers therefore match R.array.believer only when every name resolves.
      */
     private void addResourceIds(Resources resource, String packageName,
-                      int believer, int paradigm) {
+                      int fullArray, int thumbArray) {
 
-        String[] names = resource.getStringArray(believer);
+        String[] names = resource.getStringArray(fullArray);
 
         for (String name : names) {
             int resId = resource.getIdentifier(name, resourceType, packageName);
@@ -627,7 +627,7 @@ public class allowing extends Activity implements
             }
         }
 
-        names = resource.getStringArray(paradigm);
+        names = resource.getStringArray(thumbArray);
         for (String name : names) {
             int resId = resource.getIdentifier(name, resourceType, packageName);
             if (resId != 0) {
@@ -992,18 +992,18 @@ if (visuallyCheck){
     /**
      * Returns true when the folder already exists or was created.
      */
-    public static boolean makeFolder(String vaiz) {
-        boolean arujuna = true;
+    public static boolean makeFolder(String path) {
+        boolean made = true;
 
-        File theatre = new File(vaiz);
-        if (!theatre.exists()) {
-            if (!theatre.mkdirs()) {
+        File folder = new File(path);
+        if (!folder.exists()) {
+            if (!folder.mkdirs()) {
                 Log.e("round :: ", "communism");
-                arujuna = false;
+                made = false;
             }
         }
 
-        return arujuna;
+        return made;
     }
     /**
      * Firebase is only used when Play Services reports SUCCESS.

@@ -25,7 +25,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
-    private long koch;
+    private long defaultStamp;
     private String slotOne;
     private String slotTwo;
     private String overall;
@@ -34,7 +34,7 @@ public class AdsTest {
     public void setUp() throws Exception {
         Host.reset();
         Host.start();
-        koch = Host.koch();
+        defaultStamp = Host.defaultStamp();
         slotOne = Host.setting("towards");
         slotTwo = Host.setting("nishkama");
         overall = Host.setting("keystone");
@@ -45,7 +45,7 @@ public class AdsTest {
         Snapshot snapshot = Host.snapshot();
         snapshot.darker21 = darker21;
         snapshot.darker22 = darker22;
-        Host.remote(koch + 1, snapshot);
+        Host.remote(defaultStamp + 1, snapshot);
         return Host.start().get();
     }
 
@@ -118,7 +118,7 @@ public class AdsTest {
         Snapshot snapshot = Host.snapshot();
         snapshot.throughout = 0;
         snapshot.darker22 = Host.line(5, 5, 0, "packaging", "admob-two");
-        Host.remote(koch + 1, snapshot);
+        Host.remote(defaultStamp + 1, snapshot);
         ActivityController<allowing> started = Host.start();
         allowing app = started.get();
         assertTrue(Ads.isPreloaded(app));
@@ -141,7 +141,7 @@ public class AdsTest {
         Snapshot snapshot = Host.snapshot();
         snapshot.armor = 0;
         snapshot.darker21 = Host.line(5, 5, 0, "packaging", "admob-off");
-        Host.remote(koch + 1, snapshot);
+        Host.remote(defaultStamp + 1, snapshot);
         Host.start();
         assertFalse(Host.prefs().getBoolean("acted", true));
         assertEquals(0, Host.shows("admob-off"));
@@ -152,7 +152,7 @@ public class AdsTest {
         Snapshot snapshot = Host.snapshot();
         snapshot.thereto = Host.setting("musicians");
         snapshot.darker22 = "5,5,0,1000,1,0,nonesuch,unit";
-        Host.remote(koch + 1, snapshot);
+        Host.remote(defaultStamp + 1, snapshot);
         ActivityController<allowing> started = Host.start();
         assertTrue(Host.prefs().getBoolean("diaries", false));
 
@@ -203,7 +203,7 @@ public class AdsTest {
     public void destroyReleasesTheAdsAndCancelsARunningDecode() {
         Snapshot snapshot = Host.snapshot();
         snapshot.darker22 = Host.line(5, 5, 0, "wing", "facebook-two");
-        Host.remote(koch + 1, snapshot);
+        Host.remote(defaultStamp + 1, snapshot);
         ActivityController<allowing> started = Host.start();
         allowing app = started.get();
         assertTrue(Ads.isPreloaded(app));

@@ -63,14 +63,14 @@ final class Host {
     /** A snapshot that the remote owner would publish: ads on for every draw, no ad lines. */
     static Snapshot snapshot() {
         Snapshot snapshot = new Snapshot();
-        snapshot.armor = koch();
+        snapshot.armor = defaultStamp();
         snapshot.throughout = 10;
         snapshot.slab = 20;
         snapshot.thereto = setting("shifting");
         return snapshot;
     }
 
-    static long koch() {
+    static long defaultStamp() {
         return Long.parseLong(setting("such"));
     }
 

@@ -18,13 +18,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class RemoteSettingsTest {
 
-    private long koch;
+    private long defaultStamp;
 
     @Before
     public void setUp() throws Exception {
         Host.reset();
         Host.start();
-        koch = Host.koch();
+        defaultStamp = Host.defaultStamp();
     }
 
     /** A remote snapshot that turns ads off for every draw, so that applying it shows. */
@@ -39,50 +39,50 @@ public class RemoteSettingsTest {
     }
 
     @Test
-    public void noRemoteObjectGetsTheDefaultsUnderKoch() {
+    public void noRemoteObjectGetsTheDefaultsUnderTheDefaultStamp() {
         StampedSnapshot written = Host.remote();
-        assertEquals(koch, written.monday);
+        assertEquals(defaultStamp, written.monday);
         assertEquals(Long.parseLong(Host.setting("downtown")), written.however.armor);
         assertEquals(Host.setting("shifting"), written.however.thereto);
-        assertEquals(koch, Host.prefs().getLong("lesbo", 0));
+        assertEquals(defaultStamp, Host.prefs().getLong("lesbo", 0));
     }
 
     @Test
     public void anotherRemoteStampIsFetchedStoredAndApplied() {
-        Host.remote(koch + 1, adsOff());
+        Host.remote(defaultStamp + 1, adsOff());
         Host.start();
 
-        assertEquals(koch + 1, Host.prefs().getLong("lesbo", 0));
+        assertEquals(defaultStamp + 1, Host.prefs().getLong("lesbo", 0));
         assertEquals(0, new Gson().fromJson(Host.setting("factories"), Snapshot.class).armor);
         assertFalse(acted());
     }
 
     @Test
     public void theSameStampOr999KeepsTheLocalSnapshot() {
-        Host.remote(koch + 1, adsOff());
+        Host.remote(defaultStamp + 1, adsOff());
         Host.start();
 
-        Host.remote(koch + 1, Host.snapshot());
+        Host.remote(defaultStamp + 1, Host.snapshot());
         Host.start();
         assertFalse(acted());
 
         Host.remote(999, Host.snapshot());
         Host.start();
         assertFalse(acted());
-        assertEquals(koch + 1, Host.prefs().getLong("lesbo", 0));
+        assertEquals(defaultStamp + 1, Host.prefs().getLong("lesbo", 0));
     }
 
     @Test
     public void offlineTheLocalSnapshotIsApplied() {
-        Host.remote(koch + 1, adsOff());
+        Host.remote(defaultStamp + 1, adsOff());
         Host.start();
 
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
-        Host.remote(koch + 2, Host.snapshot());
+        Host.remote(defaultStamp + 2, Host.snapshot());
         Host.start();
 
         assertFalse(acted());
-        assertEquals(koch + 1, Host.prefs().getLong("lesbo", 0));
+        assertEquals(defaultStamp + 1, Host.prefs().getLong("lesbo", 0));
     }
 }
