@@ -17,10 +17,10 @@ import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
 /**
- * Static ad state shared by two independent slots. loadAndShow loads an ad and shows it as soon as it
- * loads, through showLoaded. preload only preloads an ad, which isPreloaded checks and showPreloaded shows.
- * setNetwork and init must both run before anything else: adNetwork, the three type strings and
- * dateDash start out null.
+ * Static ad state shared by two independent slots. loadAndShow loads an ad and shows it as soon as
+ * it loads, through showLoaded. preload only preloads an ad, which isPreloaded checks and
+ * showPreloaded shows. setNetwork and init must both run before anything else: adNetwork, the three
+ * type strings and dateDash start out null.
  */
 public class Ads {
 
@@ -89,8 +89,8 @@ public class Ads {
     }
 
     /**
-     * Reads today's show count for key, the count that showPreloaded and showLoaded increment. It is 0
-     * when nothing has been recorded today.
+     * Reads today's show count for key, the count that showPreloaded and showLoaded increment. It
+     * is 0 when nothing has been recorded today.
      */
     public static long shownToday(Activity hostActivity, String key) {
 
@@ -169,8 +169,8 @@ public class Ads {
 
                         if (adMobSlotOne != null) {
                             // adActivity is the activity of the most recent loadAndShow or preload
-                            // call, so showLoaded may run against a newer activity than the one that
-                            // loaded this ad.
+                            // call, so showLoaded may run against a newer activity than the one
+                            // that loaded this ad.
                             showLoaded(adActivity, delay, placementKey);
                         }
                     }
@@ -299,9 +299,9 @@ public class Ads {
                             @Override
                             public void onUnityAdsReady(String s) {
 
-                                // unitySlotOnePlacement is static and may be reassigned by a later loadAndShow call
-                                // or cleared by isPreloaded. Only a placement matching the current value
-                                // is shown.
+                                // unitySlotOnePlacement is static and may be reassigned by a later
+                                // loadAndShow call or cleared by isPreloaded. Only a placement
+                                // matching the current value is shown.
                                 if (s.equals(unitySlotOnePlacement)) {
                                     UnityAds.show(adActivity, unitySlotOnePlacement);
                                 }
@@ -317,8 +317,8 @@ public class Ads {
                             public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
 
                                 // COMPLETED and ERROR both bump the click counters, and SKIPPED
-                                // does not. These counters use slotOneKey even when preload started the
-                                // load.
+                                // does not. These counters use slotOneKey even when preload started
+                                // the load.
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
 
                                     SharedPreferences.Editor editor = prefs.edit();
@@ -522,8 +522,8 @@ public class Ads {
                     unitySlotTwoGameId = idList[0];
                     unitySlotTwoPlacement = idList[1];
 
-                    // Unity ready state is tracked by the SDK, not here. isPreloaded reads it through
-                    // unitySlotTwoPlacement.
+                    // Unity ready state is tracked by the SDK, not here. isPreloaded reads it
+                    // through unitySlotTwoPlacement.
                     if (!UnityAds.isReady(unitySlotTwoPlacement)) {
 
                         UnityAds.initialize(adActivity, unitySlotTwoGameId, new IUnityAdsListener() {
@@ -700,8 +700,8 @@ public class Ads {
         prefs = context.getSharedPreferences("amitrasudan", Context.MODE_PRIVATE);
 
         // This must be set before any path that ends in showLoadedAd, including the later
-        // onActivityResult. A showPreloaded call made between showLoaded and that result switches which
-        // slot is shown.
+        // onActivityResult. A showPreloaded call made between showLoaded and that result switches
+        // which slot is shown.
         showSlotOne = false;
 
         try {
@@ -882,8 +882,8 @@ public class Ads {
     }
 
     /**
-     * showSlotOne picks the slot: true shows the loadAndShow ad, false shows the preload ad. A missing
-     * ad is skipped silently, except on Unity, where show is always attempted.
+     * showSlotOne picks the slot: true shows the loadAndShow ad, false shows the preload ad. A
+     * missing ad is skipped silently, except on Unity, where show is always attempted.
      */
     static void showLoadedAd() {
 

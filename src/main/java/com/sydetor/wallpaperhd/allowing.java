@@ -54,8 +54,8 @@ import java.util.Random;
 
 /**
  * Activity that shows the bundled wallpapers in a Gallery with a large preview, and can set, save
- * or share the selected one. Its settings come from preference keys that readSettings() fills from a
- * bundled resource, plus a JSON snapshot that may be refreshed from Firebase.
+ * or share the selected one. Its settings come from preference keys that readSettings() fills from
+ * a bundled resource, plus a JSON snapshot that may be refreshed from Firebase.
  */
 public class allowing extends Activity implements
         AdapterView.OnItemSelectedListener, View.OnClickListener {
@@ -236,9 +236,9 @@ public class allowing extends Activity implements
         localStamp = 0L;
 
 
-        // A stored snapshot is loaded together with its stamp "lesbo". localStamp stays 0 when nothing
-        // is stored or the stored stamp is 0, and in both cases writeLocalDefaults writes defaults and localStamp
-        // takes defaultStamp.
+        // A stored snapshot is loaded together with its stamp "lesbo". localStamp stays 0 when
+        // nothing is stored or the stored stamp is 0, and in both cases writeLocalDefaults writes
+        // defaults and localStamp takes defaultStamp.
         if(!json.equals(emptyString)) {
             localSnapshot.however=gson.fromJson(json, Snapshot.class);
             localStamp = prefs.getLong("lesbo", 0);
@@ -273,8 +273,9 @@ public class allowing extends Activity implements
                                     readFinished=true;
                                     remoteStamp = dataSnapshot.getValue(Long.class);
 
-                                    // With no remote stamp, writeRemoteDefaults writes the default object
-                                    // under stamp defaultStamp. The remote stamp then counts as defaultStamp.
+                                    // With no remote stamp, writeRemoteDefaults writes the default
+                                    // object under stamp defaultStamp. The remote stamp then counts
+                                    // as defaultStamp.
                                     if(remoteStamp == null){
                                         writeRemoteDefaults();
                                         remoteStamp = defaultStamp;
@@ -302,8 +303,8 @@ public class allowing extends Activity implements
 
                                 @Override
                                 public void onCancelled(DatabaseError error) {
-                                    // readFinished is set in both callbacks, so it marks that the single
-                                    // read has finished, not that it succeeded.
+                                    // readFinished is set in both callbacks, so it marks that the
+                                    // single read has finished, not that it succeeded.
                                     readFinished=true;
 
                                     SharedPreferences preferences = getSharedPreferences("amitrasudan", Context.MODE_PRIVATE);
@@ -312,8 +313,8 @@ public class allowing extends Activity implements
                                         Toast.makeText(allowing.this, error.getMessage(), Toast.LENGTH_LONG).show();
                                     }
                                     // On failure or when offline, the local snapshot is used only
-                                    // if its stamp is at least defaultStamp. Otherwise nothing further
-                                    // runs.
+                                    // if its stamp is at least defaultStamp. Otherwise nothing
+                                    // further runs.
                                     if (localStamp >= defaultStamp) {
                                         applySnapshot();
                                     }
@@ -402,7 +403,8 @@ public class allowing extends Activity implements
     }
 
     /**
-     * Builds the same defaults as writeRemoteDefaults, but stores them only in the local preferences.
+     * Builds the same defaults as writeRemoteDefaults, but stores them only in the local
+     * preferences.
      */
     private void writeLocalDefaults()
     {
@@ -692,8 +694,9 @@ public class allowing extends Activity implements
                 setAsWallpaper(gallery.getSelectedItemPosition());
                 break;
             case R.id.further: //Save to Phone
-                // Up to API 28 the image is copied into Downloads; only API 23 to 28 ask for storage
-                // permission at run time. pendingAction records which action to resume once the result arrives.
+                // Up to API 28 the image is copied into Downloads; only API 23 to 28 ask for
+                // storage permission at run time. pendingAction records which action to resume once
+                // the result arrives.
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P){
                     if (hasStoragePermission()) {
                         copyToDownloads(gallery.getSelectedItemPosition());
@@ -1045,13 +1048,13 @@ if (visuallyCheck){
         @Override
         public View getView(int i, View recyclable, ViewGroup viewGroup) {
             ImageView image;
-            // viewCount counts getView calls across all positions. The first check fires once viewCount
-            // exceeds throughout + 5, and later ones once it exceeds slab. For example, with
-            // throughout 10 the 16th call triggers; then, with slab 20, it triggers again after 21
-            // more calls.
+            // viewCount counts getView calls across all positions. The first check fires once
+            // viewCount exceeds throughout + 5, and later ones once it exceeds slab. For example,
+            // with throughout 10 the 16th call triggers; then, with slab 20, it triggers again
+            // after 21 more calls.
             viewCount = viewCount+1;
-            // The snapshot is parsed again on every call, so changes stored by fetchRemoteSnapshot take effect
-            // without rebuilding the adapter.
+            // The snapshot is parsed again on every call, so changes stored by fetchRemoteSnapshot
+            // take effect without rebuilding the adapter.
             String json = prefs.getString("factories", emptyString);
             Gson gson = new Gson();
             snapshot = gson.fromJson(json, Snapshot.class);
@@ -1107,8 +1110,8 @@ if (visuallyCheck){
         try {
             String plain = "com.sydetor.wallpaperhdgoogle";
             String key = "dhrepapllaw.repapllaweertmlaprepapllaw.moc";
-            // The key passed to unhexXor is the hex text that hexXor returns, not the plain string, so
-            // every key char is a hex digit.
+            // The key passed to unhexXor is the hex text that hexXor returns, not the plain string,
+            // so every key char is a hex digit.
             key = hexXor(plain,key);
             InputStream is =
                     getResources().openRawResource(R.raw.tausiq);

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 /**
- * Confirmation screen opened after a set or a save. It shows the message that confirmSet or confirmSave
- * stored under "christine" just before opening it.
+ * Confirmation screen opened after a set or a save. It shows the message that confirmSet or
+ * confirmSave stored under "christine" just before opening it.
  */
 public class braves extends Activity {
 

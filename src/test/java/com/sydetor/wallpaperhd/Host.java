@@ -24,8 +24,8 @@ import java.lang.reflect.Modifier;
 import java.util.Set;
 
 /**
- * Test helper: starts the app as the launcher does, reads its settings once readSettings() has stored
- * them, and seeds the remote settings through the Firebase replacement's own API.
+ * Test helper: starts the app as the launcher does, reads its settings once readSettings() has
+ * stored them, and seeds the remote settings through the Firebase replacement's own API.
  */
 final class Host {
 

@@ -187,7 +187,8 @@ public class WallpaperTest {
         assertEquals(1, Host.prefs().getLong("windy", 0));
         assertBravesShows(Host.setting("christine"));
 
-        // With the permission held, a save copies at once; below API 23 it is held from the install.
+        // With the permission held, a save copies at once; below API 23 it is held from the
+        // install.
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
         select(app, 2);
         app.findViewById(R.id.further).performClick();
